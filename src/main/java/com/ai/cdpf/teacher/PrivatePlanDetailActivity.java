@@ -1,0 +1,4 @@
+package com.ai.cdpf.teacher;
+
+public class PrivatePlanDetailActivity extends BaseActivity{
+}

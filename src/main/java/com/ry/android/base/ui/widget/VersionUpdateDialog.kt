@@ -1,0 +1,14 @@
+package com.ry.android.base.ui.widget
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import com.ry.android.base.R
+
+class VersionUpdateDialog(context: Context) : AlertDialog(context) {
+
+    init {
+        val view = layoutInflater.inflate(R.layout.common_layout_dialog_version, null, false)
+        // The layout is set straight on the window, replacing the standard alert content.
+        window!!.setContentView(view)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ry.cdpf.teacher.net.retrofit
+
+import com.ry.cdpf.teacher.iview.HomeworkDetailView
+import com.ry.cdpf.teacher.net.exceptions.ResponseError
+import com.ry.cdpf.teacher.rx.action.OnError
+
+class HomeWorkDetailErrorAction(private val view: HomeworkDetailView) : OnError() {
+
+    /**
+     * Only reports the error; no loading dismissal or other view callback.
+     */
+    override fun onError(error: ResponseError?) {
+        view.handleError(error)
+    }
+
+}

@@ -1,0 +1,693 @@
+package com.ry.cdpf.teacher.net.retrofit
+
+import android.content.Context
+import android.util.Log
+import android.view.View
+
+import com.ai.cdpf.teacher.utils.DateUtils
+import com.ai.cdpf.teacher.utils.Utils
+import com.brarotix.base.net.converter.JacksonConverterFactory
+import com.ry.android.base.utils.PrefUtil
+import com.ry.cdpf.teacher.event.UserInfo
+import com.ry.cdpf.teacher.iview.AttendanceView
+import com.ry.cdpf.teacher.iview.DocumentView
+import com.ry.cdpf.teacher.iview.FeedbackView
+import com.ry.cdpf.teacher.iview.HomeworkDetailView
+import com.ry.cdpf.teacher.iview.LoginView
+import com.ry.cdpf.teacher.iview.StudentListView
+import com.ry.cdpf.teacher.iview.TeachRecordPlanView
+import com.ry.cdpf.teacher.model.Attendance
+import com.ry.cdpf.teacher.model.ClassIdentify
+import com.ry.cdpf.teacher.model.HomeWork
+import com.ry.cdpf.teacher.model.Plan
+import com.ry.cdpf.teacher.model.Student
+import com.ry.cdpf.teacher.model.TeachPlan
+import com.ry.cdpf.teacher.model.WorkLog
+import com.ry.cdpf.teacher.net.api.RuiyunApi
+import com.ry.cdpf.teacher.net.exceptions.ResponseError
+import com.ry.cdpf.teacher.net.model.base.AppData
+import com.ry.cdpf.teacher.net.model.req.SaveHomeworkModel
+import com.ry.cdpf.teacher.net.model.resp.OnlineStatusResp
+import com.ry.cdpf.teacher.net.model.resp.SaveHomeWorkResp
+import com.ry.cdpf.teacher.net.model.resp.UploadTokenResp
+import com.ry.cdpf.teacher.net.model.resp.body.StudentBody
+import com.ry.cdpf.teacher.net.model.resp.data.ClassPlanData
+import com.ry.cdpf.teacher.net.model.resp.data.CommData
+import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkDetailData
+import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkFeedbackData
+import com.ry.cdpf.teacher.net.model.resp.teachplan.record.TeachPlanRecordListResp
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+import rx.exceptions.Exceptions
+import rx.functions.Func1
+import rx.schedulers.Schedulers
+
+class RuiyunRetrofit {
+
+    private val TAG = javaClass.simpleName
+
+    companion object {
+        private var instance: RuiyunRetrofit? = null
+        private val API = buildAPI()
+
+        private fun buildAPI(): RuiyunApi {
+            return Retrofit.Builder()
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .addConverterFactory(JacksonConverterFactory.create())
+                    .baseUrl("http://www.teacher-service.example/")
+                    .client(createClient())
+                    .build()
+                    .create(RuiyunApi::class.java)
+        }
+
+        private fun createClient(): OkHttpClient {
+            val loggingInterceptor = HttpLoggingInterceptor()
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+
+            return OkHttpClient.Builder().addInterceptor(loggingInterceptor).build()
+        }
+
+        @Synchronized
+        fun get(): RuiyunRetrofit {
+            if (instance == null) {
+                instance = RuiyunRetrofit()
+            }
+            return instance!!
+        }
+    }
+
+    private val dataFilter = Func1<AppData, Boolean> { t ->
+        val LOG_TAG = "rxjava"
+        if (t != null) {
+            Log.e(LOG_TAG, "isSuccess=${t.isSuccess}，msg=${t.msg}")
+        } else {
+            Log.e(LOG_TAG, "返回数据异常")
+        }
+
+        if (t == null) {
+            throw Exceptions.propagate(Throwable("返回数据异常"))
+        }
+
+        if (!"100".equals(t.isSuccess)) {
+            Log.e(LOG_TAG, "请求失败，code=${t.isSuccess}")
+            val error = ResponseError(t.msg)
+            throw Exceptions.propagate(error)
+        }
+
+        return@Func1 "100".equals(t.isSuccess)
+    }
+
+    /* 班级列表 */
+    fun retriveClassList(
+            teacherId: String,
+            token: String): Observable<List<ClassIdentify>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.retriveClassList(teacherId, timeStamp, token, generateSign(timeStamp.toString())).
+                observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { classListResp ->
+                    if (classListResp == null || classListResp.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+
+                    if (!"100".equals(classListResp.code)) {
+                        val code = classListResp.code
+                        val error = ResponseError(code.toString())
+                        throw Exceptions.propagate(error)
+                    }
+
+                    return@filter "100".equals(classListResp.code)
+                }
+                .concatMap { classListResp ->
+                    if (classListResp == null || classListResp.body == null) {
+                        throw Exceptions.propagate(Throwable("获取班级列表，返回数据异常"))
+                    }
+
+                    return@concatMap Observable.just(classListResp.body.classIdentify)
+                }
+    }
+
+
+    /* 作业列表 */
+    fun retriveHomeWorkList(
+            classId: String,
+            operatorId: String,
+            token: String): Observable<List<HomeWork>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.retriveHomeWorkList(
+                classId,
+                operatorId,
+                timeStamp,
+                token,
+                generateSign(timeStamp.toString())).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+
+                    return@concatMap Observable.just(t.body.homeWork)
+                }
+    }
+
+    /* 教学考核列表 */
+    fun retriveWorkLogList(
+            workLogType: String,
+            teacherId: String,
+            token: String): Observable<List<WorkLog>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.retriveWorkLogList(
+                0,
+                teacherId,
+                workLogType,
+                timeStamp,
+                token,
+                generateSign(timeStamp.toString())).
+                observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("教学考核列表返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.body.workLog)
+                }
+    }
+
+    // 签名：时间戳拼接签名密钥后取MD5
+    private fun generateSign(timeStamp: String): String = Utils.stringMD5(timeStamp + "YOUR_API_SIGN_KEY")
+
+
+    /* 学生列表*/
+    fun queryAllStudents(teacherId: String, token: String): Observable<List<StudentBody>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.getPrivatePlanStudentList(teacherId, timeStamp, token, generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.data == null) {
+                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { Observable.just(it.data.studentList) }
+    }
+
+    /* 个人辅导计划 */
+    fun retrivePrivateStudents(
+            teacherId: String,
+            token: String): Observable<List<Student>> {
+
+        val model = queryAllStudents(teacherId, token)
+
+        return model.concatMap { t ->
+            val studentList = ArrayList<Student>()
+            t.forEach {
+                studentList.add(Student(it.studentId, it.studentName, it.teacherId))
+            }
+            return@concatMap Observable.just<List<Student>>(studentList)
+        }
+    }
+
+    /* 获取个人辅导计划 */
+    fun getPrivatePlans(
+            studentId: String,
+            teacherId: String,
+            token: String): Observable<List<Plan>> {
+
+        val timeStamp = System.currentTimeMillis()
+        return API
+                .getPrivatePlans(studentId, teacherId, timeStamp, token,
+                        generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.body)
+                }
+    }
+
+
+    /* 获取班级教学计划 */
+    fun getClassPlans(
+            classId: String,
+            teacherId: String,
+            token: String): Observable<List<ClassPlanData>> {
+
+        val timeStamp = System.currentTimeMillis()
+        return API
+                .retriveClassTeachingPlans(teacherId, classId, timeStamp, token,
+                        generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.data == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.data == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.data)
+                }
+    }
+
+
+    /* 获取文件上传Token */
+    fun getUploadToken(): Observable<UploadTokenResp> {
+        return API.getUploadToken()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null || t.body.token.isNullOrBlank()) {
+                        throw Exceptions.propagate(Throwable("获取文件上传Token返回数据异常"))
+                    }
+                    return@filter true
+                }
+    }
+
+    /* 获取班级学生列表 */
+    fun queryStudentsByClassId(classId: String, operatorId: String, token: String): Observable<List<Student>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.getStudentList(classId, operatorId, timeStamp, token,
+                generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
+                    }
+                    val studentList = ArrayList<Student>()
+                    t.body.forEach {
+                        val student = Student(it.studentId, it.studentName)
+                        studentList.add(student)
+                    }
+                    return@concatMap Observable.just<List<Student>>(studentList)
+                }
+    }
+
+    /* 布置作业 */
+    fun saveHomeWork(operatorId: String, token: String, req: SaveHomeworkModel): Observable<SaveHomeWorkResp> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.saveHomeWork(
+                req.classId,
+                req.homeworkContent,
+                req.homeworkAim,
+                req.homeworkAttachment,
+                req.homeworkTitle,
+                req.timeLimit,
+                req.assignListJson,
+                req.fileName,
+                operatorId,
+                timeStamp,
+                token,
+                generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter {
+                    if (it == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    if (!"100".equals(it.code)) {
+                        Log.e(TAG, "请求失败，code=${it.code}")
+                        val error = ResponseError(it.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(it.code)
+                }
+
+    }
+
+
+    /* 登录 */
+    fun login(userName: String, password: String, view: LoginView) {
+        API
+                .login(userName, password)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .subscribe({ t ->
+                    val appData: AppData = t.body as AppData
+                    val userData = appData.appData
+
+                    UserInfo.get()
+                            .setOrgId(userData.orgId)
+                            .setTerminalId(userData.terminalId)
+                            .setToken(userData.token)
+                            .commit()
+                }, { t ->
+                    Log.e(TAG, "登录错误：" + t.message)
+                    view.onLoginFailed(t.message ?: "登录异常")
+                }, {
+                    with(view) {
+                        context?.let {
+                            PrefUtil.get(it)
+                                    .put("ACCOUNT", userName)
+                                    .put("PASSWORD", password)
+                        }
+                        onLoginSuccess()
+                    }
+                })
+
+    }
+
+
+    /**
+     * 查询考勤信息
+     * @param classId 班级ID
+     * @param date 日期
+     */
+    fun getAttendance(classId: String, date: String): Observable<List<Attendance>> {
+        val timeStamp = System.currentTimeMillis()
+        return API.getAttendanceList(
+                classId,
+                date,
+                timeStamp,
+                UserInfo.get().token ?: "",
+                generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("考勤列表返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null) {
+                        throw Exceptions.propagate(Throwable("考勤列表返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.body)
+                }
+
+    }
+
+
+    /* 修改考勤状态 */
+    fun changeAttendanceState(classId: String, studentId: String, type: Int, view: AttendanceView) {
+        view.onLoading("修改考勤状态中...")
+        val dateString = DateUtils.getCurrentYMD()
+        val timeStamp = System.currentTimeMillis()
+
+        API.changeAttendance(classId,
+                studentId,
+                dateString,
+                type,
+                timeStamp,
+                generateSign(timeStamp.toString()),
+                UserInfo.get().token ?: "")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .subscribe({ }, { e ->
+                    view.onLoadFailed("修改考勤状态异常")
+                    Log.e(TAG, "修改考勤异常：${e.message}")
+                }, {
+                    view.onChangeStateSuccess()
+                })
+
+    }
+
+    /* 获取菜单 */
+    fun getMenus(operatorCode: String, token: String, isPad: Boolean = false): Observable<List<CommData>> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.getMenuList(isPad, operatorCode, timeStamp, token, generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.data == null) {
+                        throw Exceptions.propagate(Throwable("菜单列表返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.data == null) {
+                        throw Exceptions.propagate(Throwable("菜单列表返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.data)
+                }
+    }
+
+    /* 查询专家当前在线开关状态 */
+    fun getOnlineStatus(expertId: String, token: String): Observable<OnlineStatusResp> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.getOnlineStatus(expertId, timeStamp, token, generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+    }
+
+    /* 专家在线开关控制 */
+    fun online(expertId: String, onlineStatus: String, token: String): Observable<OnlineStatusResp> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.setOnline(expertId, onlineStatus, timeStamp, token, generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+    }
+
+    /* 作业详情 */
+    fun getHomeWorkDetail(homeworkId: String, mView: HomeworkDetailView) {
+        val timeStamp = System.currentTimeMillis()
+
+        API.getHomeworkDetail(homeworkId, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null || t.body.isEmpty()) {
+                        throw Exceptions.propagate(Throwable("作业详情返回数据异常"))
+                    }
+                    if (!"100".equals(t.code)) {
+                        val error = ResponseError(t.code)
+                        throw Exceptions.propagate(error)
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    if (t == null || t.body == null || t.body.isEmpty()) {
+                        throw Exceptions.propagate(Throwable("作业详情返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.body[0])
+                }
+                .subscribe({ data: HomeWorkDetailData ->
+                    mView.onReceiveHomeWorkDetail(data)
+                    Log.d(TAG, data.toString())
+                }, { t ->
+                    Log.e(TAG, "获取作业详情失败：${t.message}")
+                    mView.onLoadFailed("作业详情加载失败")
+                })
+    }
+
+    /* 作业点评 */
+    fun getFeedback(feedbackId: String, mView: FeedbackView) {
+        val timeStamp = System.currentTimeMillis()
+
+        API.getFeedback(feedbackId, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t == null || t.body == null || t.body.isEmpty()) {
+                        throw Exceptions.propagate(Throwable("数据异常"))
+                    }
+                    return@filter "100".equals(t.code)
+                }
+                .concatMap { t ->
+                    return@concatMap Observable.just(t.body[0])
+                }
+                .subscribe({ data: HomeWorkFeedbackData -> mView.onQueryFeedbackSuccess(data); Log.d(TAG, data.toString()) }, { t ->
+                    Log.e(TAG, "获取点评失败：${t.message}")
+                    mView.onLoadFailed("获取点评失败")
+                })
+    }
+
+    /* 刷新Token */
+    fun refreshToken(context: Context) {
+        val name = PrefUtil.get(context).get("ACCOUNT", "")
+        val pwd = PrefUtil.get(context).get("PASSWORD", "")
+        if (name.isNullOrBlank() || pwd.isNullOrBlank()) {
+            return
+        }
+        API
+                .login(name, pwd)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .subscribe({ t ->
+                    val appData = t.body as AppData
+                    val userData = appData.appData
+
+                    UserInfo.get()
+                            .setOrgId(userData.orgId)
+                            .setTerminalId(userData.terminalId)
+                            .setToken(userData.token)
+                            .commit()
+                }, { t ->
+                    Log.e(TAG, "刷新token错误：" + t.message)
+                }, {
+                })
+
+    }
+
+
+    /* 查询教学计划列表 */
+    fun queryTeachPlans(operatorId: String = UserInfo.get().operatorId ?: "",
+                        orgId: String = UserInfo.get().orgId ?: "",
+                        pageNo: Int,
+                        pageSize: Int): Observable<List<TeachPlan>> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.queryTeachPlans(operatorId, orgId, pageNo, pageSize, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .filter(dataFilter)
+                .filter { t ->
+                    if (t?.datas == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@filter true
+                }
+                .concatMap { t ->
+                    if (t?.datas == null) {
+                        throw Exceptions.propagate(Throwable("返回数据异常"))
+                    }
+                    return@concatMap Observable.just(t.datas)
+                }
+    }
+
+    /* 查询教学计划记录 */
+    fun queryTeachPlanRecords(operatorId: String = UserInfo.get().operatorId ?: "",
+                              orgId: String = UserInfo.get().orgId ?: "",
+                              start: Int = 1): Observable<TeachPlanRecordListResp> {
+        val timeStamp = System.currentTimeMillis()
+
+        return API.queryTeachPlanRecord(operatorId, orgId, start, 10, timeStamp,
+
+                UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+
+                .filter(dataFilter)
+    }
+
+    /** 查询是否首次诊断 */
+    fun queryIfFirstFinished(studentId: String, mView: StudentListView) {
+        val timeStamp = System.currentTimeMillis()
+        API.queryIsFirstFinished(studentId, timeStamp, UserInfo.get().token
+                ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ t ->
+                    mView.onQueryFirstFinished(t.appData, studentId)
+                }, {
+                    Log.e(TAG, "请求首次诊断记录失败： ${it.message}")
+                    mView.chooseStudentFailed("选择学生异常")
+                }, {
+                })
+    }
+
+    fun deleteTeachRecord(esTeachRecordId: String, mView: TeachRecordPlanView, v: View) {
+        val timeStamp = System.currentTimeMillis()
+        API.deleteTeachRecord(esTeachRecordId, timeStamp, UserInfo.get().token
+                ?: "", generateSign(timeStamp.toString()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+
+                .subscribe({ }, {
+                    Log.e(TAG, "删除教学记录失败： ${it.message}")
+                    mView.deleteRecordFailed(v)
+                }, {
+                    mView.onDeleteRecordSuccess(esTeachRecordId, v)
+                })
+
+    }
+
+    /* 查询文档 */
+    fun queryDocumentById(id: String, iView: DocumentView) {
+        iView.onLoading("加载中")
+        API.queryDocumentById(id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({
+                    iView.onDocumentQuerySuccess(it.data)
+                }, {
+                    Log.e(TAG, "请求doc异常：${it.message}")
+                    iView.onLoadFailed("加载失败")
+                }, {
+                })
+    }
+}

@@ -1,0 +1,47 @@
+package com.ry.cdpf.teacher.presenter
+
+import com.brarotix.base.presenter.BasePresenter
+import com.ry.cdpf.teacher.iview.SplashView
+import com.ry.cdpf.teacher.net.retrofit.RuiyunRetrofit
+import java.util.concurrent.TimeUnit
+import rx.Observable
+import rx.exceptions.Exceptions
+
+class SplashPresenter(val mView: SplashView) : BasePresenter() {
+
+
+    override fun onDestroy() {
+
+    }
+
+    /**
+     * Waits three seconds, then logs in. A blank user name or password ends in loginFailed instead
+     * of a request.
+     */
+    fun init(userName: String, password: String) {
+        Observable.just("")
+                .delay(3, TimeUnit.SECONDS)
+                .filter {
+                    if (userName.isBlank() || password.isBlank()) {
+                        // The throw inside filter reaches the error callback, so onCompleted and
+                        // toLogin are skipped.
+                        Exceptions.propagate(Throwable("账号或密码为空"))
+                    }
+                    true
+                }
+                .subscribe({
+                    // 无用
+                }, {
+                    mView.loginFailed()
+                }, {
+                    // delay runs on the computation scheduler, so this runs off the main thread.
+                    toLogin(userName, password)
+                })
+
+    }
+
+    private fun toLogin(userName: String, password: String) {
+        RuiyunRetrofit.get().login(userName, password, mView)
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.ry.cdpf.teacher.ui.adapter
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+
+import androidx.cardview.widget.CardView
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+
+import com.ai.cdpf.teacher.R
+import com.ry.cdpf.teacher.net.model.resp.teachplan.record.TeachPlanRecordData
+import com.ry.cdpf.teacher.ui.listener.TeachRecordItemListener
+import com.ry.cdpf.teacher.ui.viewholder.TeachRecordViewHolder
+
+/**
+ * Paged list of teach records. Items may be null while their page is still loading, so binding and
+ * clicks must allow a missing item.
+ */
+class TeachRecordAdapter(val listener: TeachRecordItemListener) :
+    PagedListAdapter<TeachPlanRecordData, TeachRecordViewHolder>(diffCallback) {
+
+    companion object {
+        private val diffCallback: DiffUtil.ItemCallback<TeachPlanRecordData> =
+            object : DiffUtil.ItemCallback<TeachPlanRecordData>() {
+
+                // Two entries are the same row when their esTeachRecordId matches, even if other
+                // fields changed.
+                override fun areItemsTheSame(oldItem: TeachPlanRecordData, newItem: TeachPlanRecordData): Boolean {
+                    return oldItem.esTeachRecordId == newItem.esTeachRecordId
+                }
+
+                @SuppressLint("DiffUtilEquals")
+                override fun areContentsTheSame(oldItem: TeachPlanRecordData, newItem: TeachPlanRecordData): Boolean {
+                    return oldItem == newItem
+                }
+            }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeachRecordViewHolder {
+        return TeachRecordViewHolder(parent)
+    }
+
+    override fun onBindViewHolder(holder: TeachRecordViewHolder, position: Int) {
+        holder.bindTo(getItem(position))
+        holder.itemView.findViewById<CardView>(R.id.cv_root)
+            .setOnClickListener {
+                // The item is read again when clicked, and a null item sends no callback.
+                getItem(position)?.let { teachPlanRecordData ->
+                    listener.onClickItem(it, teachPlanRecordData)
+                }
+            }
+    }
+}

@@ -54,7 +54,8 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 			month = "0" + month;
 		}
 
-		String date = calendar.get(Calendar.YEAR) + "-" + month + "-" + calendar.get(Calendar.DAY_OF_MONTH);
+		int day = calendar.get(Calendar.DAY_OF_MONTH);
+		String date = calendar.get(Calendar.YEAR) + "-" + month + "-" + (day < 10 ? "0" + day : "" + day);
 		start.setText(date);
 		end.setText(date);
 		days.setText("1");
@@ -92,10 +93,16 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onResponseError(int requestCode, String message) {
+		if (requestCode == 1128) {
+			Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
 	public void onResponseException(int requestCode, String message) {
+		if (requestCode == 1128) {
+			Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
@@ -137,9 +144,9 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 				if (monthOfYear < 10) {
 					month = "0" + month;
 				}
-				String date = year + "-" + month + "-" + dayOfMonth;
+				String date = year + "-" + month + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth);
 				if (type == 0) {
-					if (DateUtils.isAfter(date, end.getText().toString())) {
+					if (!DateUtils.isAfter(end.getText().toString(), date)) {
 						start.setText(date);
 						try {
 							days.setText("" + DateUtils.daysBetween(start.getText().toString(), end.getText().toString()));
@@ -151,7 +158,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 					}
 
 				} else {
-					if (DateUtils.isAfter(start.getText().toString(), date)) {
+					if (!DateUtils.isAfter(date, start.getText().toString())) {
 						end.setText(date);
 
 						try {

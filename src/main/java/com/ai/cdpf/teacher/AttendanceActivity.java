@@ -23,6 +23,7 @@ import com.ai.cdpf.teacher.model.RspStuAttendance;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
+import com.ry.cdpf.teacher.model.ClassIdentify;
 
 import java.util.ArrayList;
 
@@ -148,9 +149,14 @@ public class AttendanceActivity extends BaseActivity {
 	}
 
 	public void history() {
-		if (classInfo != null) {
+		if (classInfo != null && classInfo.getClassList() != null) {
 			Intent intent = new Intent(this, AttendanceHistoryActivity.class);
-			intent.putExtra("class_info", ObjUtils.toJson(classInfo));
+			// AttendanceHistoryActivity reads an array of {id, title}, the form K-AttendanceActivity writes.
+			ArrayList<ClassIdentify> list = new ArrayList<>();
+			for (ClassItem classItem : classInfo.getClassList()) {
+				list.add(new ClassIdentify(classItem.getClassId(), classItem.getClassName()));
+			}
+			intent.putExtra("class_info", ObjUtils.toJson(list));
 			startActivity(intent);
 		} else {
 			Toast.makeText(this, "无班级信息", Toast.LENGTH_SHORT).show();
@@ -261,6 +267,7 @@ public class AttendanceActivity extends BaseActivity {
 		if (rsp != null) {
 			if ("100".equals(rsp.getCode())) {
 				Toast.makeText(this, rsp.getMessage(), Toast.LENGTH_SHORT).show();
+				getStudentDetail(item);
 			} else {
 				Toast.makeText(this, rsp.getMessage(), Toast.LENGTH_SHORT).show();
 			}

@@ -159,7 +159,7 @@ public class AttendanceHistoryActivity extends BaseActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String month = (monthOfYear + 1) + "";
-                String date = year + "-" + (monthOfYear + 1 < 10 ? ("0" + month) : month) + "-" + dayOfMonth;
+                String date = year + "-" + (monthOfYear + 1 < 10 ? ("0" + month) : month) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
                 if (!DateUtils.isAfter(DateUtils.getCurrentYMD(), date)) {
                     title.setText(date);
                     if (classList != null && spinner.getSelectedItemPosition() < classList.size()) {
@@ -175,7 +175,7 @@ public class AttendanceHistoryActivity extends BaseActivity {
 
 
     private void onGetClassesListRsp(String response) {
-        RspClasseList rspClasseList = ObjUtils.json2Obj(response, RspClasseList.class);
+        RspClasseList rspClasseList = (RspClasseList) ObjUtils.json2Obj(response, RspClasseList.class);
         if (rspClasseList != null) {
             if ("100".equals(rspClasseList.getCode())) {
                 ClassInfo classInfo = rspClasseList.getData();
@@ -199,7 +199,7 @@ public class AttendanceHistoryActivity extends BaseActivity {
 
 
     private void onGetStudentAttendanceRsp(String response) {
-        RspStuAttendance rspStuAttendance = ObjUtils.json2Obj(response, RspStuAttendance.class);
+        RspStuAttendance rspStuAttendance = (RspStuAttendance) ObjUtils.json2Obj(response, RspStuAttendance.class);
         if (rspStuAttendance != null) {
             if ("100".equals(rspStuAttendance.getCode())) {
                 ArrayList<RspStuAttendance.StudentAttend> studentAttendList = rspStuAttendance.getData();

@@ -104,7 +104,7 @@ public class AttendanceHistoryStudentActivity extends BaseActivity {
     }
 
     private void onGetStudentAttendanceRsp(String response) {
-        RspStuAttendance rspStuAttendance = ObjUtils.json2Obj(response, RspStuAttendance.class);
+        RspStuAttendance rspStuAttendance = (RspStuAttendance) ObjUtils.json2Obj(response, RspStuAttendance.class);
         if (rspStuAttendance != null) {
             if ("100".equals(rspStuAttendance.getCode())) {
                 ArrayList<RspStuAttendance.StudentAttend> studentAttendList = rspStuAttendance.getData();

@@ -59,6 +59,7 @@ public class BaseActivity extends EaseBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         activityList.remove(this);
+        this.myApplication.unregisterSubHandler(this.mHandler);
     }
 
     public void finishAllActivity() {

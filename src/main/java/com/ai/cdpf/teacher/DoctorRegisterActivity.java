@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class DoctorRegisterActivity extends BaseActivity {
     private CalendarView calendar;
-    private String checkedDate = DateUtils.getCurrentYMD();
+    private String checkedDate;
     private String docId;
     private ArrayList<String> dateList;
 
@@ -46,7 +46,7 @@ public class DoctorRegisterActivity extends BaseActivity {
         calendar.setOnItemClickListener(new CalendarView.OnItemClickListener() {
             @Override
             public void OnItemClick(Date selectedStartDate) {
-                if (dateList != null && dateList.contains(selectedStartDate.getDate() + "")) {
+                if (dateList != null && dateList.contains(DateUtils.getYMD(selectedStartDate))) {
                     checkedDate = DateUtils.getYMD(selectedStartDate);
                 } else {
                     checkedDate = "";
@@ -96,7 +96,7 @@ public class DoctorRegisterActivity extends BaseActivity {
                     for (int i = 0; i < list.size(); i++) {
                         RspDoctorSche.ScheInfo scheInfo = list.get(i);
                         if (scheInfo.getOrderMax() > scheInfo.getOrderCnt()) {
-                            dateList.add(DateUtils.getDayByYMD(scheInfo.getOrderDate()));
+                            dateList.add(scheInfo.getOrderDate());
                         }
                     }
                     if (dateList.size() > 0) {

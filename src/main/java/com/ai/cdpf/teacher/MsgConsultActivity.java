@@ -77,7 +77,7 @@ public class MsgConsultActivity extends BaseActivity {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == view.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() -1) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() -1) {
                     //加载更多
                     if (mList.size() < total) {
                         moreContent.setVisibility(View.VISIBLE);

@@ -86,7 +86,7 @@ public class MsgSysActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // Loads more only once scrolling has stopped on the last row, and only while fewer
                 // rows are held than the server's total.
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && absListView.getLastVisiblePosition() == absListView.getCount() - 1) {// 滚动到底部
                     if (mList.size() < total) {
                         moreContent.setVisibility(View.VISIBLE);
@@ -104,6 +104,13 @@ public class MsgSysActivity extends BaseActivity {
 
         pageNum = 0;
         getMsgList(pageNum);
+
+        tip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getMsgList(pageNum);
+            }
+        });
     }
 
     @Override
@@ -149,7 +156,7 @@ public class MsgSysActivity extends BaseActivity {
             if (moreContent.isShown())
                 moreContent.setVisibility(View.GONE);
             refreshView.setRefreshing(false);
-            RspMsgSys msg = ObjUtils.json2Obj(checkedStr,RspMsgSys.class);
+            RspMsgSys msg = (RspMsgSys) ObjUtils.json2Obj(checkedStr,RspMsgSys.class);
             if (msg != null) {
                 if ("100".equals(msg.getCode())) {
                     hideTip();

@@ -277,7 +277,7 @@ public class PersonalActivity extends BaseActivity {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                         // The response bytes are decoded with the platform default charset.
-                        RspSaveMsg msg = ObjUtils.json2Obj(new String(responseBody), RspSaveMsg.class);
+                        RspSaveMsg msg = (RspSaveMsg) ObjUtils.json2Obj(new String(responseBody), RspSaveMsg.class);
                         if (msg != null){
                             if ("100".equals(msg.getCode())) {
                                 Toast.makeText(PersonalActivity.this,"保存成功",Toast.LENGTH_SHORT).show();
@@ -393,7 +393,7 @@ public class PersonalActivity extends BaseActivity {
                     if (month < 10) {
                         m = "0" + m;
                     }
-                    fAge.setText("" + year + "-" + m + "-" + day);
+                    fAge.setText("" + year + "-" + m + "-" + (day < 10 ? "0" + day : "" + day));
                 }
             }, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),
@@ -415,7 +415,7 @@ public class PersonalActivity extends BaseActivity {
                     if (month < 10) {
                         m = "0" + m;
                     }
-                    mAge.setText("" + year + "-" + m + "-" + day);
+                    mAge.setText("" + year + "-" + m + "-" + (day < 10 ? "0" + day : "" + day));
                 }
             }, calendar.get(Calendar.YEAR),
                     calendar.get(Calendar.MONTH),

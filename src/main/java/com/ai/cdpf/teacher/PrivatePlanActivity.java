@@ -103,13 +103,13 @@ public class PrivatePlanActivity extends BaseActivity {
 		sb.append("studentId=").append(stuId).append("&");
 		sb.append("createId=").append(UserInfo.Companion.get().getOperatorId());
 		String url = "http://www.rehab-platform.example/chinadeaf-api/api/teachPlan/queryTeachPlanList" + "?"+sb.toString();
-		post(url,"", 1117, "载入中...");
+		post(url,"", 1130, "载入中...");
 	}
 	
 	@Override
 	public void onResponseSucc(int code, String rspInfo) {
 		switch (code) {
-		case 1117:
+		case 1130:
 			onGetPlanListRsp(rspInfo);
 			break;
 		case 1129:

@@ -54,8 +54,8 @@ public class ProLocationActivity extends BaseActivity {
 		listView = (ListView) findViewById(R.id.location_listView);
 		mapView = (MapView) findViewById(R.id.location_mapView);
 		map=mapView.getMap();
-		// If Constants.location is null, the map keeps its default centre and the search at the
-		// bottom of initSearch is never issued.
+		// If Constants.location is null, the map keeps its default centre and the search waits
+		// for the fix that initLocation asks for.
 		if(Constants.location!=null){
 			map.setMyLocationEnabled(true);
 			MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(
@@ -64,6 +64,7 @@ public class ProLocationActivity extends BaseActivity {
 		}
 		
 		initSearch();
+		if(Constants.location==null) initLocation();
 	}
 	private void initSearch(){
 		PoiSearch mPoiSearch = PoiSearch.newInstance();
@@ -119,6 +120,8 @@ public class ProLocationActivity extends BaseActivity {
 					
 					@Override
 					public void onReceiveLocation(BDLocation location) {
+						Constants.location = location;
+						init();
 					}
 				});
 				LocationClientOption option = new LocationClientOption();

@@ -58,10 +58,10 @@ public class WebViewActivity extends BaseActivity {
         TextView title = (TextView) findViewById(R.id.base_msg_title);
         title.setText("");
         parentView = (RelativeLayout) this.findViewById(R.id.container_wb);
-        Bundle de = getIntent().getExtras();
+        Bundle de = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         String _title = de.getString("title");
         String url = de.getString("url");
-        Log.i("url",url);
+        webView = (X5WebView) findViewById(R.id.base_msg_webView);
         if (StringUtil.isNotBlank(url)) {
             Log.d("weburl", url);
         }
@@ -70,8 +70,6 @@ public class WebViewActivity extends BaseActivity {
             title.setText(_title);
         }
         if (StringUtil.isNotBlank(url)) {
-            webView = (X5WebView) findViewById(R.id.base_msg_webView);
-            webView.loadUrl(url);
             WebSettings settings = webView.getSettings();
             if (isZoom) {
                 settings.setSupportZoom(true);
@@ -181,6 +179,8 @@ public class WebViewActivity extends BaseActivity {
 
 
             webView.addJavascriptInterface(new JsNative(this, webView), "nativeObj");
+            // Loaded last, so the clients and nativeObj are in place for the first page.
+            webView.loadUrl(url);
         }
     }
 
@@ -213,8 +213,14 @@ public class WebViewActivity extends BaseActivity {
             }
 
         } else if (Activity.RESULT_CANCELED == resultCode) {
+            // The page's file input opens the chooser again only after it has had an answer.
             if (uploadFile != null) {
+                uploadFile.onReceiveValue(null);
                 uploadFile = null;
+            }
+            if (uploadFiles != null) {
+                uploadFiles.onReceiveValue(null);
+                uploadFiles = null;
             }
         }
 

@@ -2,14 +2,15 @@ package com.ai.cdpf.teacher;
 
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ai.cdpf.teacher.model.DetailMsg;
 import com.ai.cdpf.teacher.model.ResponseMsg;
 import com.ai.cdpf.teacher.utils.ObjUtils;
+// activity_base_msg holds an X5WebView, so the X5 classes are used here too.
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 public class WebViewActivity1 extends BaseActivity {
     private static final int GET_ID = 1004;

@@ -79,7 +79,10 @@ public class ListViewMsgConsultAdapter extends BaseAdapter {
 			holder.ans.setFocusable(false);
 			holder.btn.setVisibility(View.GONE);
 		}else{
-			holder.ans.setFocusable(true);
+			// Undoes what a recycled answered row left: its answer text, and the touch focus that
+			// setFocusable(false) took away.
+			holder.ans.setText("");
+			holder.ans.setFocusableInTouchMode(true);
 		}
 		
 		// Listeners are rebound on every call so a recycled row replies for its current item and

@@ -63,9 +63,9 @@ public class ListViewServiceAdapter extends BaseAdapter {
 		ServiceModel model = list.get(position);
 		view.name.setText(model.getName());
 		view.price.setText(model.getPrice());
-		// The marker is hidden when isMedicare equals "1" and shown for any other value, including
+		// The marker is shown when isMedicare equals "1" and hidden for any other value, including
 		// null. Comparing on the literal means a null value does not throw.
-		if ("1".equals(model.getIsMedicare())) {
+		if (!"1".equals(model.getIsMedicare())) {
 			view.isMedicare.setVisibility(View.GONE);
 		} else {
 			view.isMedicare.setVisibility(View.VISIBLE);

@@ -87,6 +87,12 @@ public class BaseFragment extends Fragment {
         initContext();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myApplication.unregisterSubHandler(mHandler);
+    }
+
     private void initContext() {
         myApplication = MyApplication.getInstance();
         mHandler = new MFHandler();

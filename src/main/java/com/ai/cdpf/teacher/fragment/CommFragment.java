@@ -17,6 +17,7 @@ import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.ShowActivity;
 import com.ai.cdpf.teacher.WebViewActivity;
 import com.ai.cdpf.teacher.adapter.ListViewCommAdapter;
+import com.ai.cdpf.teacher.adapter.ListViewMenuAdapter;
 import com.ai.cdpf.teacher.chat.ui.MainActivity;
 import com.ai.cdpf.teacher.model.CommModel;
 import com.ai.cdpf.teacher.model.RspMenu;
@@ -27,6 +28,7 @@ import com.ai.cdpf.teacher.utils.SystemInfoUtil;
 import com.ai.cdpf.teacher.view.MoreCommMenuPopupWindow;
 import com.ai.cdpf.teacher.view.OnlineStatusPopupWindow;
 import com.ry.cdpf.teacher.event.UserInfo;
+import com.ry.cdpf.teacher.model.Comm;
 import com.ry.cdpf.teacher.ui.activity.AttendanceActivity;
 import com.ry.cdpf.teacher.ui.activity.HomeWorkActivity;
 import com.ry.cdpf.teacher.ui.activity.PlanActivity;
@@ -40,6 +42,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
     private ListView listView;
     private TextView failTip, status;
     private DBCacheManager db;
+    private ArrayList<RspMenu.MenuItem> menus = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,7 +63,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RspMenu.MenuItem item = (RspMenu.MenuItem) parent.getItemAtPosition(position);
+                RspMenu.MenuItem item = menus.get(position);
                 if ("workLog".equals(item.getAppMenuCode())) {
                     startActivity(new Intent(getActivity(), WorkLogActivity.class));
                 } else if ("teachPlan".equals(item.getAppMenuCode())) {
@@ -140,6 +143,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
         ArrayList<RspMenu.MenuItem> list = db.getMenuList(UserInfo.Companion.get().getOperatorId());
         if(list != null && list.size() > 0){
             failTip.setVisibility(View.GONE);
+            showMenus(list);
         }
 
         if (!TextUtils.isEmpty(UserInfo.Companion.get().getToken())) {
@@ -192,7 +196,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
                             data.clear();
                             if(list != null && list.size() > 0){
                                 for(RspMenu.MenuItem item : list){
-                                    if(item.getAppMenuCode().endsWith("_PAD")){
+                                    if(item.getAppMenuCode() != null && item.getAppMenuCode().endsWith("_PAD")){
                                         //手机底下的 - 全部排除
                                     }else{
                                         data.add(item);
@@ -209,6 +213,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
                         if (data.size() > 0) {
                             db.saveMenus(data, UserInfo.Companion.get().getOperatorId());
                             failTip.setVisibility(View.GONE);
+                            showMenus(data);
                         } else {
                             if (listView.getChildCount() == 0){
                                 failTip.setVisibility(View.VISIBLE);
@@ -254,6 +259,19 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
             }
             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Shows the menus in qa_listView; a click reads the menu at the same position.
+     */
+    private void showMenus(ArrayList<RspMenu.MenuItem> list) {
+        menus = list;
+        ArrayList<Comm> comms = new ArrayList<>();
+        for (RspMenu.MenuItem item : list) {
+            comms.add(new Comm(item.getAppMenuCode() == null ? "" : item.getAppMenuCode(),
+                    item.getAppMenuName() == null ? "" : item.getAppMenuName()));
+        }
+        listView.setAdapter(new ListViewMenuAdapter(comms, getActivity()));
     }
 
     private ArrayList<CommModel> getList() {

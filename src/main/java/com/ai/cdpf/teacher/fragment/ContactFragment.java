@@ -224,6 +224,7 @@ public class ContactFragment extends BaseFragment {
 
 	@Override
 	public void onResponseError(int requestCode, String errorStr) {
+		if (1126 != requestCode) return;
 		Toast.makeText(getActivity(), "获取联系人失败", Toast.LENGTH_SHORT).show();
 
 		// An empty adapter clears the list. The sidebar handler then skips scrolling because the
@@ -234,6 +235,7 @@ public class ContactFragment extends BaseFragment {
 
 	@Override
 	public void onResponseException(int requestCode, String exceptionMsgStr) {
+		if (1126 != requestCode) return;
 		Toast.makeText(getActivity(), "获取联系人失败", Toast.LENGTH_SHORT).show();
 		adapter = new ContactSortAdapter(getActivity(), new ArrayList<RspContact.ContactInfo>());
 		sortListView.setAdapter(adapter);

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 				@Override
 				public void onClick(View v) {
 					DBTestPopupWindow dbTestPopupWindow = new DBTestPopupWindow(getActivity());
-					dbTestPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
+					dbTestPopupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
 				}
 			});
 		}

@@ -66,7 +66,7 @@ public class AudioRecordUtil
                 int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                 long v = 0;
                 // 将 buffer 内容取出，进行平方和运算
-                for (i = 0; i < buffer.length; i++)
+                for (i = 0; i < r; i++)
                 {
                     // Each square is at most 32768 × 32768 = 1,073,741,824, which fits in an int.
                     // The running sum goes into a long.

@@ -139,6 +139,8 @@ public class HttpTask {
 										UserInfo.Companion.get().updateUserInfo(rspLogin.getData());
 
 										HttpUriRequest httppost = new HttpPost(getTokenUrl(urlString));
+										((HttpPost) httppost).setEntity(new StringEntity(request, CHARSET));
+										httppost.setHeader("Content-Type", "application/json");
 										HttpResponse httpResponse = customerHttpClient.execute(httppost);
 										if (httpResponse.getStatusLine().getStatusCode() == 200) {
 											httpRsp.setCode(SUCC);
@@ -149,10 +151,12 @@ public class HttpTask {
 										}
 									} else {
 										Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
+										intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 										MyApplication.getInstance().startActivity(intent);
 									}
 								} else {
 									Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									MyApplication.getInstance().startActivity(intent);
 								}
 
@@ -325,10 +329,12 @@ public class HttpTask {
 									}
 								} else {
 									Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									MyApplication.getInstance().startActivity(intent);
 								}
 							} else {
 								Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								MyApplication.getInstance().startActivity(intent);
 							}
 
@@ -339,8 +345,8 @@ public class HttpTask {
 					}
 				}
 			} else {
-				httpRsp.setCode(SUCC);
-				httpRsp.setData( httpResponse.getStatusLine().toString());
+				httpRsp.setCode(ERROR);
+				httpRsp.setData( responseMsg(httpResponse.getStatusLine().getStatusCode()));
 			}
 		} catch (Exception e) {
 			httpRsp.setCode(EXCEPTION);

@@ -1,9 +1,10 @@
 package com.ai.cdpf.teacher.view;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.DatePicker;
 
 /**
@@ -12,16 +13,16 @@ import android.widget.DatePicker;
 public class MonPickerDialog extends DatePickerDialog {
 
     public MonPickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
-        super(context, callBack, year, monthOfYear, dayOfMonth);
+        // The Holo theme gives the spinner picker; the default calendar picker has no day column.
+        super(context, AlertDialog.THEME_HOLO_LIGHT, callBack, year, monthOfYear, dayOfMonth);
         // monthOfYear is zero-based, hence +1 for the title.
         this.setTitle(year+"年"+(monthOfYear+1)+"月");
 
-        // This depends on the picker's internal view tree: the third child of the first nested
-        // group is taken as the day column.
-        ViewGroup rootView = (ViewGroup) getDatePicker().getChildAt(0);
-        ViewGroup firstChild= (ViewGroup) rootView.getChildAt(0);
-        View dayView = firstChild.getChildAt(2);
-        dayView.setVisibility(View.GONE);
+        // The day column is found by its framework id: the column order follows the locale.
+        View dayView = getDatePicker().findViewById(Resources.getSystem().getIdentifier("day", "id", "android"));
+        if (dayView != null) {
+            dayView.setVisibility(View.GONE);
+        }
     }
 
     @Override

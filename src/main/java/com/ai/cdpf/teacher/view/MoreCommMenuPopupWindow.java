@@ -47,13 +47,6 @@ public class MoreCommMenuPopupWindow extends PopupWindow implements View.OnClick
         moreBtn1.setOnClickListener(this);
         moreHomeWork.setOnClickListener(this);
 
-        // The inflated view is not yet attached or laid out here, so its screen position and width
-        // read as zero. The window ends up 200px below the top-right corner.
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        // The window shows itself on construction, so callers never call a show method.
-        showAtLocation(view, Gravity.TOP | Gravity.RIGHT,location[0]+view.getWidth(),location[1]+200);
-
     }
 
     @Override

@@ -103,7 +103,7 @@ abstract class BaseActivity<Presenter : BasePresenter> : AppCompatActivity() {
         setTranslucentStatus(true)
         val tintManager = SystemBarTintManager(this)
         tintManager.isStatusBarTintEnabled = true
-        tintManager.isNavigationBarTintEnabled = true
+        tintManager.setNavigationBarTintEnabled(true)
         tintManager.setTintColor(ContextCompat.getColor(this, colorRes))
     }
 
@@ -114,7 +114,7 @@ abstract class BaseActivity<Presenter : BasePresenter> : AppCompatActivity() {
         setTranslucentStatus(true)
         val tintManager = SystemBarTintManager(this)
         tintManager.isStatusBarTintEnabled = true
-        tintManager.isNavigationBarTintEnabled = true
+        tintManager.setNavigationBarTintEnabled(true)
         tintManager.setTintColor(color)
     }
 

@@ -30,17 +30,17 @@ interface CustomIView : IView {
         // Codes are compared as strings; 8000 opens login with no toast.
         when (throwable.errCode) {
             ("-404") -> {   // 预处理 404 错误
-                context?.let { showToast(it, errMsg ?: "网络请求异常") }
+                context?.let { it.showToast(errMsg ?: "网络请求异常") }
                 return
             }
             ("8000") -> {   // 转登陆
-                context?.let { toLogin(it) }
+                context?.let { it.toLogin() }
                 return
             }
             else -> { }
         }
         // A null context shows nothing.
-        context?.let { showToast(it, errMsg ?: "服务异常") }
+        context?.let { it.showToast(errMsg ?: "服务异常") }
     }
 
 }

@@ -5,6 +5,7 @@ import com.ry.cdpf.teacher.iview.CommView
 import com.ry.cdpf.teacher.model.Comm
 import com.ry.cdpf.teacher.net.exceptions.ResponseError
 import com.ry.cdpf.teacher.net.model.resp.OnlineStatusResp
+import com.ry.cdpf.teacher.net.model.resp.data.CommData
 import com.ry.cdpf.teacher.net.retrofit.RuiyunRetrofit
 import com.ry.cdpf.teacher.rx.action.OnError
 import rx.Observable
@@ -16,10 +17,10 @@ class CommPresenter(val mView: CommView) : BasePresenter() {
      * Menus go to onReceiveMenus. onMenuComplete runs only on normal completion; an error goes to
      * handleError instead.
      */
-    fun getMenuList(menus: Observable<List<Comm>>) {
+    fun getMenuList(menus: Observable<List<CommData>>) {
         menus.subscribe(
                 {
-                    mView.onReceiveMenus(it)
+                    mView.onReceiveMenus(it?.map { d -> Comm(d.appMenuCode ?: "", d.appMenuName ?: "") })
                 },
                 object : OnError() {
                     override fun onError(error: ResponseError?) {
@@ -52,6 +53,11 @@ class CommPresenter(val mView: CommView) : BasePresenter() {
 
     fun Online(expertId: String, onlineStatus: String, token: String) {
         RuiyunRetrofit.get().online(expertId, onlineStatus, token)
+                .subscribe({ }, object : OnError() {
+                    override fun onError(error: ResponseError?) {
+                        mView.handleError(error)
+                    }
+                })
     }
 
     override fun onDestroy() {

@@ -5,6 +5,7 @@ import com.ry.cdpf.teacher.iview.SplashView
 import com.ry.cdpf.teacher.net.retrofit.RuiyunRetrofit
 import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 import rx.exceptions.Exceptions
 
 class SplashPresenter(val mView: SplashView) : BasePresenter() {
@@ -21,6 +22,7 @@ class SplashPresenter(val mView: SplashView) : BasePresenter() {
     fun init(userName: String, password: String) {
         Observable.just("")
                 .delay(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     if (userName.isBlank() || password.isBlank()) {
                         // The throw inside filter reaches the error callback, so onCompleted and
@@ -34,7 +36,6 @@ class SplashPresenter(val mView: SplashView) : BasePresenter() {
                 }, {
                     mView.loginFailed()
                 }, {
-                    // delay runs on the computation scheduler, so this runs off the main thread.
                     toLogin(userName, password)
                 })
 

@@ -33,7 +33,7 @@ class TeachPlanRepository(
 
 
     fun refresh(view: RefreshView) {
-        api.queryTeachPlans(start = 0, limit = 10)
+        api.queryTeachPlans(pageNo = 0, pageSize = 10)
             .subscribe({
                 // The database writes run through ioThread instead of on the thread that delivers
                 // the response.
@@ -64,7 +64,7 @@ class TeachPlanRepository(
      * it.
      */
     fun loadMore(start: Int, view: RefreshView) {
-        api.queryTeachPlans(start = start, limit = 10)
+        api.queryTeachPlans(pageNo = start, pageSize = 10)
             .subscribe({
                 ioThread {
                     db.runInTransaction {

@@ -14,7 +14,7 @@ class PrivatePlanViewModel(app:Application):AndroidViewModel(app) {
     private val planStudengRepo:StudentRepository=StudentRepository(RuiyunDataBase.get(app),RuiyunRetrofit.get())
     private val planRepo:PrivatePlanRepository=PrivatePlanRepository
 
-    fun getPlanStudent(teacherId:String):Observable<List<Student>>?{
+    fun getPlanStudent(teacherId:String):Observable<List<Student>>{
         return planStudengRepo.getPlanStudents(teacherId)
     }
 

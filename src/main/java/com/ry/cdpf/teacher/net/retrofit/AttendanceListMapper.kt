@@ -15,7 +15,7 @@ object AttendanceListMapper : Func1<AttendanceListResp, Observable<List<Attendan
     override fun call(resp: AttendanceListResp): Observable<List<Attendance>> {
         return Observable.just(resp.data.map {
             Attendance(
-                    esDayoffStudentInfoId = it.esDayoffStudentInfoId,
+                    id = it.esDayoffStudentInfoId,
                     studentName = it.studentName,
                     studentId = it.studentId,
                     classId = it.classId,

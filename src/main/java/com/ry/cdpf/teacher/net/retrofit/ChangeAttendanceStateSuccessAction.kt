@@ -6,8 +6,8 @@ import rx.functions.Action0
 
 class ChangeAttendanceStateSuccessAction(
         private val view: AttendanceView,
-        private val classId: String?,
-        private val studentId: String?,
+        private val classId: String,
+        private val studentId: String,
         private val date: String,
         private val type: Int
 ) : Action0 {

@@ -8,7 +8,7 @@ import rx.functions.Action0
 
 class DeleteTeachRecordSuccessAction(
         private val view: TeachRecordPlanView,
-        private val esTeachRecordId: String?,
+        private val esTeachRecordId: String,
         private val targetView: View
 ) : Action0 {
     /**

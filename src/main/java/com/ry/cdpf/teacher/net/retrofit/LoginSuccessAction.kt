@@ -7,8 +7,8 @@ import rx.functions.Action0
 
 class LoginSuccessAction(
         private val view: LoginView,
-        private val userName: String?,
-        private val password: String?
+        private val userName: String,
+        private val password: String
 ) : Action0 {
     /**
      * Observers are notified before the view hears of success; the info comes from

@@ -14,9 +14,9 @@ object PrivatePlansMapper : Func1<PrivatePlanListResp, Observable<List<Plan>>> {
     override fun call(resp: PrivatePlanListResp): Observable<List<Plan>> {
         return Observable.just(resp.data.map {
             Plan(
-                    esTeachRecordId = it.esTeachRecordId,
-                    className = it.className,
-                    createDate = it.createDate
+                    id = it.esTeachRecordId,
+                    title = it.className,
+                    date = it.createDate
             )
         })
     }

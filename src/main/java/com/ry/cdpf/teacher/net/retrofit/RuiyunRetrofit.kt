@@ -6,7 +6,7 @@ import android.view.View
 
 import com.ai.cdpf.teacher.utils.DateUtils
 import com.ai.cdpf.teacher.utils.Utils
-import com.brarotix.base.net.converter.JacksonConverterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
 import com.ry.android.base.utils.PrefUtil
 import com.ry.cdpf.teacher.event.UserInfo
 import com.ry.cdpf.teacher.iview.AttendanceView
@@ -83,27 +83,6 @@ class RuiyunRetrofit {
         }
     }
 
-    private val dataFilter = Func1<AppData, Boolean> { t ->
-        val LOG_TAG = "rxjava"
-        if (t != null) {
-            Log.e(LOG_TAG, "isSuccess=${t.isSuccess}，msg=${t.msg}")
-        } else {
-            Log.e(LOG_TAG, "返回数据异常")
-        }
-
-        if (t == null) {
-            throw Exceptions.propagate(Throwable("返回数据异常"))
-        }
-
-        if (!"100".equals(t.isSuccess)) {
-            Log.e(LOG_TAG, "请求失败，code=${t.isSuccess}")
-            val error = ResponseError(t.msg)
-            throw Exceptions.propagate(error)
-        }
-
-        return@Func1 "100".equals(t.isSuccess)
-    }
-
     /* 班级列表 */
     fun retriveClassList(
             teacherId: String,
@@ -111,27 +90,9 @@ class RuiyunRetrofit {
         val timeStamp = System.currentTimeMillis()
         return API.retriveClassList(teacherId, timeStamp, token, generateSign(timeStamp.toString())).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { classListResp ->
-                    if (classListResp == null || classListResp.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-
-                    if (!"100".equals(classListResp.code)) {
-                        val code = classListResp.code
-                        val error = ResponseError(code.toString())
-                        throw Exceptions.propagate(error)
-                    }
-
-                    return@filter "100".equals(classListResp.code)
-                }
-                .concatMap { classListResp ->
-                    if (classListResp == null || classListResp.body == null) {
-                        throw Exceptions.propagate(Throwable("获取班级列表，返回数据异常"))
-                    }
-
-                    return@concatMap Observable.just(classListResp.body.classIdentify)
-                }
+                .filter(DataFilter)
+                .filter(ClassListHasData)
+                .concatMap(ClassListToIdentifies)
     }
 
 
@@ -149,26 +110,9 @@ class RuiyunRetrofit {
                 generateSign(timeStamp.toString())).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-
-                    return@concatMap Observable.just(t.body.homeWork)
-                }
+                .filter(DataFilter)
+                .filter(HomeWorkListHasData)
+                .concatMap(HomeWorkListToHomeWorks)
     }
 
     /* 教学考核列表 */
@@ -186,23 +130,9 @@ class RuiyunRetrofit {
                 generateSign(timeStamp.toString())).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("教学考核列表返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.body.workLog)
-                }
+                .filter(DataFilter)
+                .filter(WorkLogListHasData)
+                .concatMap(WorkLogListMapper)
     }
 
     // 签名：时间戳拼接签名密钥后取MD5
@@ -215,18 +145,9 @@ class RuiyunRetrofit {
         return API.getPrivatePlanStudentList(teacherId, timeStamp, token, generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.data == null) {
-                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { Observable.just(it.data.studentList) }
+                .filter(DataFilter)
+                .filter(AllStudentsHaveList)
+                .concatMap(StudentListToBodies)
     }
 
     /* 个人辅导计划 */
@@ -236,13 +157,7 @@ class RuiyunRetrofit {
 
         val model = queryAllStudents(teacherId, token)
 
-        return model.concatMap { t ->
-            val studentList = ArrayList<Student>()
-            t.forEach {
-                studentList.add(Student(it.studentId, it.studentName, it.teacherId))
-            }
-            return@concatMap Observable.just<List<Student>>(studentList)
-        }
+        return model.concatMap(PrivateStudentsToStudents)
     }
 
     /* 获取个人辅导计划 */
@@ -257,19 +172,9 @@ class RuiyunRetrofit {
                         generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.body)
-                }
+                .filter(DataFilter)
+                .filter(PrivatePlansHasDataFilter)
+                .concatMap(PrivatePlansMapper)
     }
 
 
@@ -285,19 +190,9 @@ class RuiyunRetrofit {
                         generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.data == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.data == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.data)
-                }
+                .filter(DataFilter)
+                .filter(ClassPlansHasDataFilter)
+                .concatMap(ClassPlansMapper)
     }
 
 
@@ -306,9 +201,9 @@ class RuiyunRetrofit {
         return API.getUploadToken()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
+                .filter(DataFilter)
                 .filter { t ->
-                    if (t == null || t.body == null || t.body.token.isNullOrBlank()) {
+                    if (t == null || t.data.isNullOrBlank()) {
                         throw Exceptions.propagate(Throwable("获取文件上传Token返回数据异常"))
                     }
                     return@filter true
@@ -322,28 +217,9 @@ class RuiyunRetrofit {
                 generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("学生列表返回数据异常"))
-                    }
-                    val studentList = ArrayList<Student>()
-                    t.body.forEach {
-                        val student = Student(it.studentId, it.studentName)
-                        studentList.add(student)
-                    }
-                    return@concatMap Observable.just<List<Student>>(studentList)
-                }
+                .filter(DataFilter)
+                .filter(ClassStudentsHaveList)
+                .concatMap(ClassStudentsToStudents)
     }
 
     /* 布置作业 */
@@ -386,29 +262,8 @@ class RuiyunRetrofit {
                 .login(userName, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .subscribe({ t ->
-                    val appData: AppData = t.body as AppData
-                    val userData = appData.appData
-
-                    UserInfo.get()
-                            .setOrgId(userData.orgId)
-                            .setTerminalId(userData.terminalId)
-                            .setToken(userData.token)
-                            .commit()
-                }, { t ->
-                    Log.e(TAG, "登录错误：" + t.message)
-                    view.onLoginFailed(t.message ?: "登录异常")
-                }, {
-                    with(view) {
-                        context?.let {
-                            PrefUtil.get(it)
-                                    .put("ACCOUNT", userName)
-                                    .put("PASSWORD", password)
-                        }
-                        onLoginSuccess()
-                    }
-                })
+                .filter(DataFilter)
+                .subscribe(LoginResponseAction, LoginErrorAction(view), LoginSuccessAction(view, userName, password))
 
     }
 
@@ -428,23 +283,9 @@ class RuiyunRetrofit {
                 generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("考勤列表返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null) {
-                        throw Exceptions.propagate(Throwable("考勤列表返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.body)
-                }
+                .filter(DataFilter)
+                .filter(AttendanceHasDataFilter)
+                .concatMap(AttendanceListMapper)
 
     }
 
@@ -460,17 +301,13 @@ class RuiyunRetrofit {
                 dateString,
                 type,
                 timeStamp,
-                generateSign(timeStamp.toString()),
-                UserInfo.get().token ?: "")
+                UserInfo.get().token ?: "",
+                generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .subscribe({ }, { e ->
-                    view.onLoadFailed("修改考勤状态异常")
-                    Log.e(TAG, "修改考勤异常：${e.message}")
-                }, {
-                    view.onChangeStateSuccess()
-                })
+                .filter(DataFilter)
+                .subscribe(ChangeAttendanceStateResponseAction, ChangeAttendanceStateErrorAction(view),
+                        ChangeAttendanceStateSuccessAction(view, classId, studentId, dateString, type))
 
     }
 
@@ -481,23 +318,9 @@ class RuiyunRetrofit {
         return API.getMenuList(isPad, operatorCode, timeStamp, token, generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.data == null) {
-                        throw Exceptions.propagate(Throwable("菜单列表返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.data == null) {
-                        throw Exceptions.propagate(Throwable("菜单列表返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.data)
-                }
+                .filter(DataFilter)
+                .filter(MenusHasDataFilter)
+                .concatMap(MenusMapper)
     }
 
     /* 查询专家当前在线开关状态 */
@@ -507,7 +330,7 @@ class RuiyunRetrofit {
         return API.getOnlineStatus(expertId, timeStamp, token, generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
+                .filter(DataFilter)
     }
 
     /* 专家在线开关控制 */
@@ -526,30 +349,13 @@ class RuiyunRetrofit {
         API.getHomeworkDetail(homeworkId, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null || t.body.isEmpty()) {
-                        throw Exceptions.propagate(Throwable("作业详情返回数据异常"))
-                    }
-                    if (!"100".equals(t.code)) {
-                        val error = ResponseError(t.code)
-                        throw Exceptions.propagate(error)
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    if (t == null || t.body == null || t.body.isEmpty()) {
-                        throw Exceptions.propagate(Throwable("作业详情返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.body[0])
-                }
+                .filter(DataFilter)
+                .filter(HomeWorkDetailHasDataFilter)
+                .concatMap(HomeWorkDetailMapper)
                 .subscribe({ data: HomeWorkDetailData ->
                     mView.onReceiveHomeWorkDetail(data)
                     Log.d(TAG, data.toString())
-                }, { t ->
-                    Log.e(TAG, "获取作业详情失败：${t.message}")
-                    mView.onLoadFailed("作业详情加载失败")
-                })
+                }, HomeWorkDetailErrorAction(mView))
     }
 
     /* 作业点评 */
@@ -559,20 +365,10 @@ class RuiyunRetrofit {
         API.getFeedback(feedbackId, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t == null || t.body == null || t.body.isEmpty()) {
-                        throw Exceptions.propagate(Throwable("数据异常"))
-                    }
-                    return@filter "100".equals(t.code)
-                }
-                .concatMap { t ->
-                    return@concatMap Observable.just(t.body[0])
-                }
-                .subscribe({ data: HomeWorkFeedbackData -> mView.onQueryFeedbackSuccess(data); Log.d(TAG, data.toString()) }, { t ->
-                    Log.e(TAG, "获取点评失败：${t.message}")
-                    mView.onLoadFailed("获取点评失败")
-                })
+                .filter(DataFilter)
+                .filter(FeedbackHasDataFilter)
+                .concatMap(FeedbackMapper)
+                .subscribe({ data: HomeWorkFeedbackData -> mView.onQueryFeedbackSuccess(data); Log.d(TAG, data.toString()) }, FeedbackErrorAction(mView))
     }
 
     /* 刷新Token */
@@ -586,20 +382,8 @@ class RuiyunRetrofit {
                 .login(name, pwd)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .subscribe({ t ->
-                    val appData = t.body as AppData
-                    val userData = appData.appData
-
-                    UserInfo.get()
-                            .setOrgId(userData.orgId)
-                            .setTerminalId(userData.terminalId)
-                            .setToken(userData.token)
-                            .commit()
-                }, { t ->
-                    Log.e(TAG, "刷新token错误：" + t.message)
-                }, {
-                })
+                .filter(DataFilter)
+                .subscribe(RefreshUserInfo, RefreshErrorHandler(), RefreshNotifier)
 
     }
 
@@ -614,19 +398,9 @@ class RuiyunRetrofit {
         return API.queryTeachPlans(operatorId, orgId, pageNo, pageSize, timeStamp, UserInfo.get().token ?: "", generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .filter(dataFilter)
-                .filter { t ->
-                    if (t?.datas == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@filter true
-                }
-                .concatMap { t ->
-                    if (t?.datas == null) {
-                        throw Exceptions.propagate(Throwable("返回数据异常"))
-                    }
-                    return@concatMap Observable.just(t.datas)
-                }
+                .filter(DataFilter)
+                .filter(TeachPlanHasData)
+                .concatMap(TeachPlanListToPlans)
     }
 
     /* 查询教学计划记录 */
@@ -641,7 +415,7 @@ class RuiyunRetrofit {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 
-                .filter(dataFilter)
+                .filter(DataFilter)
     }
 
     /** 查询是否首次诊断 */
@@ -651,13 +425,10 @@ class RuiyunRetrofit {
                 ?: "", generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ t ->
-                    mView.onQueryFirstFinished(t.appData, studentId)
-                }, {
+                .subscribe(FirstFinishChecker(mView, studentId), {
                     Log.e(TAG, "请求首次诊断记录失败： ${it.message}")
                     mView.chooseStudentFailed("选择学生异常")
-                }, {
-                })
+                }, FirstFinishNoOp)
     }
 
     fun deleteTeachRecord(esTeachRecordId: String, mView: TeachRecordPlanView, v: View) {
@@ -667,12 +438,10 @@ class RuiyunRetrofit {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
 
-                .subscribe({ }, {
+                .subscribe(DeleteTeachRecordResponseAction, {
                     Log.e(TAG, "删除教学记录失败： ${it.message}")
                     mView.deleteRecordFailed(v)
-                }, {
-                    mView.onDeleteRecordSuccess(esTeachRecordId, v)
-                })
+                }, DeleteTeachRecordSuccessAction(mView, esTeachRecordId, v))
 
     }
 
@@ -682,12 +451,6 @@ class RuiyunRetrofit {
         API.queryDocumentById(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({
-                    iView.onDocumentQuerySuccess(it.data)
-                }, {
-                    Log.e(TAG, "请求doc异常：${it.message}")
-                    iView.onLoadFailed("加载失败")
-                }, {
-                })
+                .subscribe(DocumentReceiver(iView), DocumentFailureHandler(iView), DocumentNoOp)
     }
 }

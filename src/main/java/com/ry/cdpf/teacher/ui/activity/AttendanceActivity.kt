@@ -85,21 +85,21 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     }
 
     override fun onChangeAttendanceFailed() {
-        showToast(this, "考勤状态修改失败")
+        showToast("考勤状态修改失败")
     }
 
     override fun onChangeAttendanceSuccess(classId: String, studentId: String, date: String, type: Int) {
         // The local row is patched only when the change belongs to the class now shown. Otherwise
         // the class list is reloaded and the view falls back to the first class.
-        if (classAdapter.getItem(currentPosition)?.id == classId){
+        if (classAdapter.takeIf { currentPosition >= 0 }?.getItem(currentPosition)?.id == classId){
             // Rows match on student and class together. If no row matches, nothing changes, but
             // the list is still refreshed and the success toast still shows.
-            val attendance = attendanceAdapter.getMData().firstOrNull {
+            val attendance = attendanceAdapter.mData.firstOrNull {
                 it.studentId == studentId && it.classId == classId
             }
             attendance?.offState = type
             attendanceAdapter.notifyDataSetChanged()
-            showToast(this, "考勤状态修改成功")
+            showToast("考勤状态修改成功")
         }else {
 
             currentPosition = 0
@@ -123,7 +123,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     override fun onAttendanceListComplete() {
         attendanceAdapter.notifyDataSetChanged()
         // With no students, the scan button is hidden together with the list.
-        if (attendanceAdapter.getMData().size == 0){
+        if (attendanceAdapter.mData.size == 0){
             noContent.visibility = View.VISIBLE
             recycler.visibility = View.GONE
             floatingActionButton.visibility = View.GONE
@@ -155,7 +155,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
     private fun initView(){
 
-        getMToolbar()!!.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener{
+        mToolbar!!.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener{
 
             override fun onMenuItemClick(item: MenuItem?): Boolean {
 
@@ -181,7 +181,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
         classAdapter = ClassAdapter(this, R.layout.app_item_class)
         attendanceAdapter = AttendanceAdapter(this)
-        attendanceAdapter.setL(object : AttendanceAdapter.OnRevokeListener{
+        attendanceAdapter.l = object : AttendanceAdapter.OnRevokeListener{
 
             override fun onRevoke(data: Attendance?) {
 
@@ -193,7 +193,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
                 }
             }
 
-        })
+        }
         recycler.layoutManager = LinearLayoutManager(this)
         recycler.itemAnimator = DefaultItemAnimator()
         recycler.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL))
@@ -218,7 +218,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
         viewModel = ViewModelProviders.of(this).get(AttendanceViewModel::class.java)
 
         dateTitle.text = "${DateUtils.getCurrentYMD()}考勤"
-        attendanceAdapter.getMItemClickListener()
+        attendanceAdapter.mItemClickListener
 
         floatingActionButton.setOnClickListener {
 
@@ -269,7 +269,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     private fun requestScan() {
 
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            showToast(this, "扫描考勤失败，当前用户未开启相机权限")
+            showToast("扫描考勤失败，当前用户未开启相机权限")
         }else{
             IntentIntegrator(this).initiateScan()
         }
@@ -285,10 +285,10 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
             // Null contents means the scan was cancelled. Otherwise the scanned text is sent as
             // the student id, with state 3, for the selected class.
             if (result.contents == null){
-                showToast(this, "扫描取消")
+                showToast("扫描取消")
             }else{
                 // A missing class item gives an empty class id rather than stopping the request.
-                val classId = classAdapter.getItem(currentPosition)?.id?: ""
+                val classId = classAdapter.takeIf { currentPosition >= 0 }?.getItem(currentPosition)?.id?: ""
 
                 RuiyunRetrofit.get().changeAttendanceState(classId, result.contents, 3, this)
 

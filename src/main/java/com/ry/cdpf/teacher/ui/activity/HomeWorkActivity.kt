@@ -43,7 +43,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
      * Only fills the adapter; the refresh and empty-state switch wait for onHomeWorkListComplete.
      * A null list leaves the adapter empty.
      */
-    override fun onReceiveHomeWorks(datas: MutableList<HomeWork>?) {
+    override fun onReceiveHomeWorks(datas: List<HomeWork>?) {
         homeworkAdapter.clear()
         datas?.forEach {
             homeworkAdapter.add(it)
@@ -53,7 +53,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
     override fun onHomeWorkListComplete() {
         homeworkAdapter.notifyDataSetChanged()
         // An empty result shows the placeholder text instead of the list.
-        if (homeworkAdapter.getMData().size == 0){
+        if (homeworkAdapter.mData.size == 0){
             noHomeWorkTextView.visibility= View.VISIBLE
             recycler.visibility= View.GONE
         }else{
@@ -62,7 +62,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
         }
     }
 
-    override fun onReceiveClassList(datas: MutableList<ClassIdentify>?) {
+    override fun onReceiveClassList(datas: List<ClassIdentify>?) {
         classAdapter.clear()
         classAdapter.addAll(datas)
 
@@ -99,7 +99,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
     }
 
     override fun getTitleResId(): Int {
-        return androidx.room.R.id.title
+        return R.id.title
     }
 
     override fun getTitleString(): String {
@@ -145,7 +145,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
             val i = Intent(this,AddHomeWorkActivity::class.java)
             startActivity(i)
         }
-        homeworkAdapter.setMItemClickListener(object : CommonRecyclerAdapter.ItemClickListener{
+        homeworkAdapter.mItemClickListener = object : CommonRecyclerAdapter.ItemClickListener{
             override fun onItemClick(position: Int, view: View) {
                 // The id can be null, and then the detail screen gets a null extra.
                 val homeWorkId = homeworkAdapter.getItem(position)?.id
@@ -157,7 +157,7 @@ class HomeWorkActivity : BaseActivity<HomeWorkPresenter>(), HomeWorkView {
             override fun onItemLongClick(position: Int, view: View) {
             }
 
-        })
+        }
 
     }
 

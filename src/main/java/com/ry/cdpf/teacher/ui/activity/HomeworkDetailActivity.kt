@@ -57,7 +57,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         override fun onReceive(context: Context?, intent: Intent?) {
             // Undoes the disable set in downloadAttachment once a download finishes.
             attachment.isEnabled = true
-            showToast(this@HomeworkDetailActivity, "附件下载完成")
+            this@HomeworkDetailActivity.showToast("附件下载完成")
             // The id defaults to -1 when the extra is missing. A null intent gives a null id and
             // skips the lookup.
             val id = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
@@ -89,10 +89,10 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         openAttachment(address, mineType)
     }
 
-    private fun openAttachment(address: String?, mimeType: String) {
+    private fun openAttachment(address: String?, mimeType: String?) {
         // A blank local address means nothing can be opened, so only the failure toast is shown.
         if (address.isNullOrBlank()) {
-            showToast(this, "附件打开失败")
+            showToast("附件打开失败")
             return
         }
         try {
@@ -114,7 +114,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             startActivity(intent)
         } catch (e: Exception) {
-            showToast(this, "访问附件失败：${e.message}")
+            showToast("访问附件失败：${e.message}")
             Log.e(TAG, e.message)
         }
     }
@@ -198,7 +198,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             )
         )
         feedbackRecycler.adapter = adapter
-        adapter.setMItemClickListener(object : CommonRecyclerAdapter.ItemClickListener {
+        adapter.mItemClickListener = object : CommonRecyclerAdapter.ItemClickListener {
             override fun onItemLongClick(position: Int, view: View) {
 
             }
@@ -206,13 +206,13 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             override fun onItemClick(position: Int, view: View) {
                 val item = adapter.getItem(position) as EsHomeworkAssign?
                 if (item == null || item.feedbackId.isNullOrBlank()) {
-                    showToast(this@HomeworkDetailActivity, "无反馈信息")
+                    this@HomeworkDetailActivity.showToast("无反馈信息")
                     return
                 }
 
                 presenter?.queryFeedback(item, this@HomeworkDetailActivity)
             }
-        })
+        }
         attachment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val tag = view?.tag
@@ -240,12 +240,12 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             // Kept disabled until the download-complete broadcast re-enables it, so repeated taps
             // don't enqueue the same file twice.
             attachment.isEnabled = false
-            showToast(this, "附件下载中，请稍后...")
+            showToast("附件下载中，请稍后...")
         } catch (e: Exception) {
             // Re-enabled here because no completion broadcast will follow a failed enqueue.
             attachment.isEnabled = true
             Log.e(TAG, e.message)
-            showToast(this, "下载附件失败：${e.message}")
+            showToast("下载附件失败：${e.message}")
         }
     }
 
@@ -259,7 +259,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
 
     override fun onQueryFeedbackSuccess(detail: HomeWorkFeedbackData?) {
         if (detail == null) {
-            showToast(this, "无反馈信息")
+            showToast("无反馈信息")
             return
         }
         val intent = Intent(this, HomeWorkFeedbackActivity::class.java)

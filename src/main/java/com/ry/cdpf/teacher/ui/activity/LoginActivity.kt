@@ -99,7 +99,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, IMLoginView {
 
     override fun imloginFailed() {
         runOnUiThread {
-            showToast(this, "IM登录失败")
+            showToast("IM登录失败")
             toMain()
         }
 
@@ -140,12 +140,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, IMLoginView {
         PrefUtil.get(this).put("ACCOUNT", userName)
         PrefUtil.get(this).put("PASSWORD", password)
         UserInfo.get().updatePassword(password)
-        toMain()
+        presenter?.loginIM(userName, password, this)
 
     }
 
     override fun loginFailed() {
-        showToast(this, "登录失败，请稍后再试")
+        showToast("登录失败，请稍后再试")
     }
 
     @Deprecated("根据应用当前架构，本接口不再使用")

@@ -22,13 +22,11 @@ import com.ry.cdpf.teacher.net.exceptions.ResponseError
 import com.ry.cdpf.teacher.presenter.MainPresenter
 
 class MainActivity : BaseActivity<MainPresenter>(), MainView {
-    override fun getTAG() = TAG
-
     override fun getPresenterInstance(): MainPresenter {
         return MainPresenter(this)
     }
 
-    private val TAG: String = "MainActivity"
+    override val TAG: String = "MainActivity"
     override fun handleError(error: ResponseError?) {
         if (error == null) {
             return

@@ -58,7 +58,7 @@ class PlanActivity :
      * Clear before adding, so each result replaces the list rather than appending to it. The
      * refresh waits for onClassListComplete.
      */
-    override fun onReceiveClassList(datas: MutableList<ClassIdentify>?) {
+    override fun onReceiveClassList(datas: List<ClassIdentify>?) {
         classAdapter.clear()
         classAdapter.addAll(datas)
     }
@@ -78,7 +78,7 @@ class PlanActivity :
     /**
      * A null list leaves the adapter empty, so onPlanListComplete shows the empty-state text.
      */
-    override fun onReceivePlanList(datas: MutableList<out ClassPlanData>?) {
+    override fun onReceivePlanList(datas: List<ClassPlanData>?) {
         classPlanAdapter.clear()
         datas?.let {
             for (d in datas) {
@@ -100,10 +100,10 @@ class PlanActivity :
     }
 
     /**
-     * Each read of this getter builds a new ClassPlanPresenter.
+     * Each call builds a new ClassPlanPresenter.
      */
-    override val presenterInstance: ClassPlanPresenter
-        get() = ClassPlanPresenter(this)
+    override fun getPresenterInstance(): ClassPlanPresenter
+        = ClassPlanPresenter(this)
 
     override fun getContentViewId(): Int {
         return R.layout.app_activity_class_plan
@@ -155,7 +155,7 @@ class PlanActivity :
                     // Characters 5 and 6, skipping the separator at index 4.
                     val month = planDate?.substring(5, 7)
                     startVue(
-                        "group-plan-info?planId=$planId&classId=$classId&teacherId=${UserInfo.get().operatorId ?: ""}&month=$month&year=$year".makeUrl(),
+                        makeUrl("group-plan-info?planId=$planId&classId=$classId&teacherId=${UserInfo.get().operatorId ?: ""}&month=$month&year=$year"),
                         this@PlanActivity
                     )
                 }
@@ -164,10 +164,10 @@ class PlanActivity :
             }
     }
 
-    override val titleString: String
-        get() = "教学计划"
-    override val titleResId: Int
-        get() = R.id.title
+    override fun getTitleString(): String
+        = "教学计划"
+    override fun getTitleResId(): Int
+        = R.id.title
 
 
     /**

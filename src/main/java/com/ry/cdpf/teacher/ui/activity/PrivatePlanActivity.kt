@@ -153,7 +153,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
             }
 
         }
-        privatePlanAdapter.setMItemClickListener(object : CommonRecyclerAdapter.ItemClickListener {
+        privatePlanAdapter.mItemClickListener = object : CommonRecyclerAdapter.ItemClickListener {
             override fun onItemLongClick(position: Int, v: View) {
 
             }
@@ -174,7 +174,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
                     })
             }
 
-        })
+        }
 
 
     }
@@ -183,6 +183,6 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
         super.onResume()
         // Students are reloaded on every resume, so returning from the plan page refreshes the
         // spinner. That reload selects the first student again and requests that student's plans.
-        presenter?.getPlanStudents(viewModel.getPlanStudent(teacherId))
+        viewModel.getPlanStudent(teacherId)?.let { presenter?.getPlanStudents(it) }
     }
 }

@@ -23,6 +23,7 @@ import com.ry.android.base.utils.ioThread
 import com.ry.cdpf.teacher.event.UserInfo
 import com.ry.cdpf.teacher.iview.SplashView
 import com.ry.cdpf.teacher.net.exceptions.ResponseError
+import com.ry.cdpf.teacher.presenter.LoginPresenter
 import com.ry.cdpf.teacher.presenter.SplashPresenter
 import com.ry.cdpf.teacher.utils.showToast
 
@@ -43,8 +44,8 @@ class SplashActivity : BaseActivity<SplashPresenter>(),SplashView {
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val userName=PrefUtil.get(this).get("ACCOUNT","")
-        val password=PrefUtil.get(this).get("PASSWORD","")
+        val userName=PrefUtil.get(this).get("ACCOUNT","") ?: ""
+        val password=PrefUtil.get(this).get("PASSWORD","") ?: ""
         requestStoragePermission(userName,password)
     }
 
@@ -63,12 +64,12 @@ class SplashActivity : BaseActivity<SplashPresenter>(),SplashView {
             if(grantResults.size!=0&&grantResults[0]==PackageManager.PERMISSION_GRANTED
                 && grantResults[1]==PackageManager.PERMISSION_GRANTED){
                 Log.d(TAG,"获取权限")
-                val userName=PrefUtil.get(this).get("ACCOUNT","")
-                val password=PrefUtil.get(this).get("PASSWORD","")
+                val userName=PrefUtil.get(this).get("ACCOUNT","") ?: ""
+                val password=PrefUtil.get(this).get("PASSWORD","") ?: ""
                 presenter?.init(userName, password)
             }else{
                 Log.e(TAG,"获取权限失败！")
-                showToast(this,"请获取相关权限后再使用应用")
+                showToast("请获取相关权限后再使用应用")
                 finish()
             }
         }
@@ -88,7 +89,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(),SplashView {
 
     override fun imloginFailed() {
         runOnUiThread {
-            showToast(this,"IM登录失败")
+            showToast("IM登录失败")
             jumpToMain()
         }
     }
@@ -115,7 +116,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(),SplashView {
         PrefUtil.get(this).put("ACCOUNT",userName)
         PrefUtil.get(this).put("PASSWORD",password)
         UserInfo.get().updatePassword(password)
-        jumpToMain()
+        LoginPresenter(this).loginIM(userName, password, this)
     }
 
     override fun loginFailed() {

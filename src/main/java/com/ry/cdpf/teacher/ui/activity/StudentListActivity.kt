@@ -61,7 +61,7 @@ class StudentListActivity:BaseActivity<StudentListPresenter>(),StudentListView{
     }
 
     override fun chooseStudentFailed(errMsg: String) {
-        showToast(this,errMsg)
+        showToast(errMsg)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +84,7 @@ class StudentListActivity:BaseActivity<StudentListPresenter>(),StudentListView{
         recycler.layoutManager=LinearLayoutManager(this)
         recycler.adapter=adapter
         viewModel=ViewModelProviders.of(this).get(StudentViewModel::class.java)
-        val operator=UserInfo.get().getOperatorId()
+        val operator=UserInfo.get().operatorId
         viewModel.queryAllStudents(operator?:"").observe(this, Observer{
             adapter.clear()
             it?.let {
@@ -98,7 +98,7 @@ class StudentListActivity:BaseActivity<StudentListPresenter>(),StudentListView{
 
     private fun toSubmit(){
         if(!checkSubmit()){
-            showToast(this,"请选择一位学生")
+            showToast("请选择一位学生")
             return
         }
         presenter?.apply {

@@ -49,7 +49,7 @@ class TeachPlanActivity : BaseActivity<TeachPlanPresenter>(), TeachPlanView {
         // Null errors are dropped here, so the base handler only ever receives a non-null
         // ResponseError.
         error ?: return
-        super.handleError(error)
+        processError(this, error)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -75,7 +75,7 @@ class TeachPlanActivity : BaseActivity<TeachPlanPresenter>(), TeachPlanView {
         // keeps its paged result.
         viewModel = ViewModelProviders.of(this).get(TeachPlanViewModel::class.java)
         // Each emitted PagedList replaces the adapter's current list.
-        viewModel.result.observe(this, Observer<PagedList<TeachPlan>>{
+        viewModel.getResult().observe(this, Observer<PagedList<TeachPlan>>{
             adapter.submitList(it)
         })
         // Runs only after the listeners, adapter and observer are in place, so the first page
@@ -95,11 +95,11 @@ class TeachPlanActivity : BaseActivity<TeachPlanPresenter>(), TeachPlanView {
      * load-more, false after a refresh.
      */
     override fun onLoadMoreCompleted() {
-        swipeToLoadLayout.onRefreshCompleted(true)
+        onRefreshCompleted(swipeToLoadLayout, true)
     }
 
     override fun onRefreshCompleted() {
-        swipeToLoadLayout.onRefreshCompleted(false)
+        onRefreshCompleted(swipeToLoadLayout, false)
     }
 
     override fun onLoadMore() {

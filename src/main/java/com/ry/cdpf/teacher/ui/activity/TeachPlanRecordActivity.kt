@@ -13,8 +13,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -99,6 +101,9 @@ class TeachPlanRecordActivity : BaseActivity<TeachPlanRecordPresenter>(), TeachR
     private var isExecuteOn = false
     private var isexecuteOff = true
 
+    // The list being shown; its observer is removed before another filter is observed.
+    private var records: LiveData<PagedList<TeachPlanRecordData>>? = null
+
     @SuppressLint("MissingSuperCall")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +137,7 @@ class TeachPlanRecordActivity : BaseActivity<TeachPlanRecordPresenter>(), TeachR
     override fun handleError(error: ResponseError?) {
         // Null errors are dropped; only non-null errors reach the base handler.
         if (error != null) {
-            super.handleError(error)
+            processError(this, error)
         }
     }
 
@@ -220,24 +225,25 @@ class TeachPlanRecordActivity : BaseActivity<TeachPlanRecordPresenter>(), TeachR
     private fun changeRecords() {
         // With the default flags this takes the "2" branch on the first call from initViews;
         // checking both chips or neither falls through to "0".
+        records?.removeObservers(this)
         if (isexecuteOff && !isExecuteOn) {
-            viewModel.queryRecords("2").observe(this, Observer {
+            viewModel.queryRecords("2").also { records = it }.observe(this, Observer {
                 adapter.submitList(it)
             })
         } else if (!isexecuteOff && isExecuteOn) {
-            viewModel.queryRecords("1").observe(this, Observer {
+            viewModel.queryRecords("1").also { records = it }.observe(this, Observer {
                 adapter.submitList(it)
             })
         } else {
-            viewModel.queryRecords("0").observe(this, Observer {
+            viewModel.queryRecords("0").also { records = it }.observe(this, Observer {
                 adapter.submitList(it)
             })
         }
     }
 
     override fun onBackPressed() {
-        if (drawer.isDrawerOpen(Gravity.START)) {
-            drawer.closeDrawer(Gravity.START)
+        if (drawer.isDrawerOpen(GravityCompat.END)) {
+            drawer.closeDrawer(GravityCompat.END)
         } else {
             super.onBackPressed()
         }

@@ -33,15 +33,11 @@ import com.ry.cdpf.teacher.presenter.WebPresenter
 import com.syd.oden.circleprogressdialog.core.CircleProgressDialog
 
 class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
-    private val TAG = javaClass.name
+    override val TAG: String = javaClass.name
 
     private lateinit var circleDialog: CircleProgressDialog
     private lateinit var parentView: LinearLayout
     private lateinit var webView: WebView
-
-    override fun getTAG(): String {
-        return TAG
-    }
 
     override fun getPresenterInstance(): WebPresenter {
         return WebPresenter(this)
@@ -82,6 +78,7 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
             webView.settings.setBuiltInZoomControls(isZoom)   //启用内置缩放装置
             webView.settings.setJavaScriptEnabled(true)
             webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
+            webView.settings.setSupportMultipleWindows(true)
             webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
             webView.addJavascriptInterface(CommonJSInterface(this), "android")
             webView.setWebViewClient(object : WebViewClient() {
@@ -107,14 +104,14 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
                 }
             })
 
-            val mToolbar = getMToolbar()
+            val mToolbar = this.mToolbar
             webView.setWebChromeClient(CustomWebChromeClient(mToolbar, parentView))
             webView.loadUrl(url)
         }
     }
 
     class CustomWebChromeClient(private val mToolbar: Toolbar?, private val parentView: LinearLayout) : WebChromeClient() {
-        private lateinit var newWebView: com.tencent.smtt.sdk.WebView
+        private lateinit var newWebView: WebView
         override fun onReceivedTitle(view: WebView?, title: String?) {
             super.onReceivedTitle(view, title)
         }
@@ -137,7 +134,7 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
 
         @SuppressLint("SetJavaScriptEnabled")
         override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-            newWebView = com.tencent.smtt.sdk.WebView(parentView.context)
+            newWebView = WebView(parentView.context)
             newWebView.setBackgroundColor(Color.parseColor("#ffffff"))
             val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             newWebView.setLayoutParams(params)
@@ -147,8 +144,8 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
             newWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true)
             newWebView.getSettings().setUseWideViewPort(true)
             newWebView.getSettings().setLoadWithOverviewMode(true)
-            newWebView.setWebViewClient(object : com.tencent.smtt.sdk.WebViewClient() {
-                override fun shouldOverrideUrlLoading(webView: com.tencent.smtt.sdk.WebView?, s: String?): Boolean {
+            newWebView.setWebViewClient(object : WebViewClient() {
+                override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
                     webView!!.loadUrl(s)
                     return true
                 }
@@ -156,7 +153,7 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
 
             //将WebView添加到自定义的容器中
             parentView.addView(newWebView)
-            val transport = resultMsg?.obj as com.tencent.smtt.sdk.WebView.WebViewTransport
+            val transport = resultMsg?.obj as WebView.WebViewTransport
             transport.setWebView(newWebView)
             resultMsg?.sendToTarget()
             return true

@@ -52,7 +52,7 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
 
     override fun getContentViewId() = R.layout.app_activity_work_log
 
-    override fun getTitleResId() = androidx.room.R.id.title
+    override fun getTitleResId() = R.id.title
 
     override fun getTitleString() = "工作笔记"
 
@@ -130,7 +130,8 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
             intent.putExtra("title", "工作日志")
             // The id goes into the query string as is, without encoding.
             intent.putExtra("url", "http://www.app-backend.example/chinadeaf-api/h5/worklog/toEdit?operatorId=${teacherId}")
-            startActivity(intent)
+            // The page reports a saved log with result 1001 and "refresh" = "1" (see onActivityResult).
+            startActivityForResult(intent, 1001)
         }
 
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -152,7 +153,7 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
         presenter?.getWorkLogs(viewModel.getWorkLogs(1, teacherId))
 
 
-        worklogAdapter.setMItemClickListener(object : CommonRecyclerAdapter.ItemClickListener {
+        worklogAdapter.mItemClickListener = object : CommonRecyclerAdapter.ItemClickListener {
             override fun onItemClick(index: Int, v: View) {
 
                 //show log detail
@@ -174,7 +175,7 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
 
             override fun onItemLongClick(index: Int, v: View) {
             }
-        })
+        }
 
     }
 
@@ -182,5 +183,13 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
         super.onResume()
 
 
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Reloads the shown type after the edit page saved a log.
+        if (requestCode == 1001 && "1" == data?.getStringExtra("refresh")) {
+            presenter?.getWorkLogs(viewModel.getWorkLogs(spinner.selectedItemPosition + 1, teacherId))
+        }
     }
 }

@@ -1,11 +1,13 @@
 package com.ry.cdpf.teacher.ui.adapter
 
 import android.annotation.SuppressLint
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.cardview.widget.CardView
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 
 import com.ai.cdpf.teacher.R
 import com.ry.cdpf.teacher.net.model.resp.teachplan.record.TeachPlanRecordData
@@ -49,5 +51,21 @@ class TeachRecordAdapter(val listener: TeachRecordItemListener) :
                     listener.onClickItem(it, teachPlanRecordData)
                 }
             }
+        // The card's action labels: 未执行 → execute, 已执行 → execution record, then detail, edit
+        // and delete. The record is looked up at the holder's current position when tapped.
+        onAction(holder, R.id.tv_status_off) { v, data -> listener.onExecute(v, data) }
+        onAction(holder, R.id.tv_status_on) { v, data -> listener.onExecuteDetail(v, data) }
+        onAction(holder, R.id.tv_plan_detail) { v, data -> listener.onPlanDetail(v, data) }
+        onAction(holder, R.id.tv_edit) { v, data -> listener.onEdit(v, data) }
+        onAction(holder, R.id.tv_delete) { v, data -> listener.onClickDelete(v, data) }
+    }
+
+    private fun onAction(holder: TeachRecordViewHolder, id: Int, action: (View, TeachPlanRecordData) -> Unit) {
+        holder.itemView.findViewById<View>(id).setOnClickListener { v ->
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                getItem(position)?.let { action(v, it) }
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.ry.cdpf.teacher.ui.fragment
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
@@ -159,7 +160,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.comm_failTip -> {
-                TextUtils.isEmpty(temp_userInfo.token)
+                if (!TextUtils.isEmpty(temp_userInfo.token)) onLogin(temp_userInfo)
             }
             R.id.comm_onlineStatus -> {
 
@@ -167,7 +168,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
                 onlinePopupWindow.setOnlineListener(object : OnlineStatusPopupWindow.OnlineListener {
                     override fun onStatusChecked(status: String) {
                         presenter?.apply {
-                            Online(temp_userInfo.operatorId!!, status, temp_userInfo.token!!)
+                            Online(temp_userInfo.operatorId ?: "", status, temp_userInfo.token ?: "")
                         }
 
                         if ("1" == status) {
@@ -191,7 +192,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
                 if (R.id.comm_more == item.itemId) {
                     handled = true
                     val menu = MoreCommMenuPopupWindow(activity)
-                    menu.showAsDropDown(this@CommFragment.view)
+                    menu.showAsDropDown(mToolbar, 0, 0, Gravity.END)
                 }
                 return handled
             }
@@ -229,6 +230,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
 
         presenter?.getOnlineStatus(viewModel.getOnlineStatus(userInfo.operatorId ?: "",
                 userInfo.token ?: ""))
+        presenter?.getMenuList(viewModel.getMenus(userInfo.operatorCode ?: "", userInfo.token ?: ""))
     }
 
     private fun onNoLogin() {
@@ -262,7 +264,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
             if(SystemInfoUtil.isPad(activity)){
                for( comm:Comm in datas){
                    //平板上不显示 teachPlan 和 teachingplan 菜单
-                   if("teachPlan" != comm.code and "teachingplan" != comm.code){
+                   if("teachPlan" != comm.code && "teachingplan" != comm.code){
                        array.add(comm)
                    }
                }

@@ -116,22 +116,22 @@ class WorkPanelFragment : BaseFragment<WorkPanelPresenter>(),
         else if ("my_student_group" == data.appMenuCode) {
             var mapstr =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=groupteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(mapstr.makeUrl(), requireContext())
+            startVue(makeUrl(mapstr), requireContext())
         }
         else if ("my_student_custom" == data.appMenuCode) {
             var mapstr =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=customteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(mapstr.makeUrl(), requireContext())
+            startVue(makeUrl(mapstr), requireContext())
         }
         else if ("my_student_both" == data.appMenuCode) {
             var mapstr =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=both&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(mapstr.makeUrl(), requireContext())
+            startVue(makeUrl(mapstr), requireContext())
         }
         else if ("my_class" == data.appMenuCode) {
             var mapstr =
                 "classes?teacherId=${UserInfo.get().operatorId ?: ""}&type=groupteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(mapstr.makeUrl(), requireContext())
+            startVue(makeUrl(mapstr), requireContext())
         }
         else if ("createRecord" == data.appMenuCode) {
             startActivity(Intent(activity, PersonalActivity::class.java))
@@ -261,6 +261,7 @@ class WorkPanelFragment : BaseFragment<WorkPanelPresenter>(),
 
     private fun updateLogged(userInfo: UserInfo) {
         val isPad = SystemInfoUtil.isPad(context)
+        recycler.visibility = View.VISIBLE
         presenter?.getMenuList(
             userInfo.operatorCode ?: "",
             userInfo.token ?: "",

@@ -39,9 +39,10 @@ class SelectStudentViewHolder(itemView : View,
      */
     private fun loadData(data : Student) {
         name.text = data.name
+        // A new listener is set on each bind, before the state below, so toggling (and setting
+        // the state of a recycled row) writes to the Student currently bound.
+        checkBox.setOnCheckedChangeListener { _, isChecked -> data.isSelected = isChecked }
         // Selection state lives on the Student, so it survives row recycling.
         checkBox.isChecked = data.isSelected
-        // A new listener is set on each bind, so toggling writes to the Student currently bound.
-        checkBox.setOnCheckedChangeListener { _, isChecked -> data.isSelected = isChecked }
     }
 }

@@ -1,0 +1,30 @@
+package com.ai.cdpf.teacher.model;
+
+import java.util.ArrayList;
+
+/**
+ * 分页消息列表：total为总条数（系统消息）
+ */
+public class RspMsgSys {
+
+    private String code;
+    private String message;
+    private int total;
+    private ArrayList<RspMsg.MessageInfo> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public ArrayList<RspMsg.MessageInfo> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,154 @@
+package com.ry.cdpf.teacher;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ai.cdpf.teacher.MyApplication;
+import com.ai.cdpf.teacher.R;
+import com.ai.cdpf.teacher.TestSupport;
+import com.hyphenate.chat.EMClient;
+import com.ry.android.base.utils.PrefUtil;
+import com.ry.cdpf.teacher.event.UserInfo;
+import com.ry.cdpf.teacher.ui.activity.LoginActivity;
+import com.ry.cdpf.teacher.ui.activity.MainActivity;
+import com.ry.cdpf.teacher.ui.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Observable;
+import java.util.Observer;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** App start, splash auto-login and manual login against the stand-in server (issue: start and login). */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        TestSupport.freshServer();
+        EMClient.reset();
+        RxJavaHooks.setOnComputationScheduler(s -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    private PrefUtil prefs() {
+        return PrefUtil.Companion.get(RuntimeEnvironment.getApplication());
+    }
+
+    private Activity splash() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        return splash;
+    }
+
+    @Test
+    public void appStartRefreshesTheTokenOfASavedAccountAndStartsItsParts() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app.getWorkerThread().isAlive());
+        // the saved account logs in through RuiyunRetrofit.refreshToken, as the app does at start
+        TestSupport.signIn("teacher1", "123456");
+        assertEquals("T1001", UserInfo.Companion.get().getOperatorId());
+        assertEquals("王丽华", UserInfo.Companion.get().getOperatorName());
+        assertTrue(UserInfo.Companion.get().getToken().length() > 0);
+    }
+
+    @Test
+    public void splashWithoutSavedAccountOpensLogin() throws Exception {
+        Activity splash = splash();
+        TestSupport.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 5000);
+        TestSupport.nextStarted(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void splashWithSavedAccountLogsInAndOpensMain() throws Exception {
+        prefs().put("ACCOUNT", "teacher1");
+        prefs().put("PASSWORD", "123456");
+        Activity splash = splash();
+        TestSupport.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 10000);
+        TestSupport.nextStarted(splash, MainActivity.class);
+        assertEquals("T1001", UserInfo.Companion.get().getOperatorId());
+        assertEquals("T1001", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void splashWithRefusedAccountForgetsItAndOpensLogin() throws Exception {
+        prefs().put("ACCOUNT", "teacher1");
+        prefs().put("PASSWORD", "wrong");
+        Activity splash = splash();
+        TestSupport.waitUntil(() -> Shadows.shadowOf(splash).peekNextStartedActivity() != null, 10000);
+        TestSupport.nextStarted(splash, LoginActivity.class);
+        assertFalse(prefs().contains("ACCOUNT"));
+        assertFalse(prefs().contains("PASSWORD"));
+    }
+
+    private LoginActivity typeLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account)).setText(account);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        ((Button) login.findViewById(R.id.btn_login)).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginWithEmptyFieldsShowsTheSnackbar() throws Exception {
+        LoginActivity login = typeLogin("teacher1", " ");
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(login.getWindow().getDecorView()).contains("账号或密码不能为空"), 3000);
+    }
+
+    @Test
+    public void loginWithWrongPasswordShowsTheToast() throws Exception {
+        typeLogin("teacher1", "bad");
+        TestSupport.waitUntil(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertNull(UserInfo.Companion.get().getToken());
+    }
+
+    @Test
+    public void loginWithRightPasswordSavesTheAccountFillsTheUserAndOpensMain() throws Exception {
+        AtomicBoolean notified = new AtomicBoolean();
+        Observer observer = (Observable o, Object arg) -> notified.set(true);
+        UserInfo.Companion.get().addObserver(observer);
+        try {
+            LoginActivity login = typeLogin("teacher2", "654321");
+            TestSupport.waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 10000);
+            TestSupport.nextStarted(login, MainActivity.class);
+            assertEquals("teacher2", prefs().get("ACCOUNT", ""));
+            assertEquals("654321", prefs().get("PASSWORD", ""));
+            UserInfo user = UserInfo.Companion.get();
+            assertEquals("T1002", user.getOperatorId());
+            assertEquals("teacher2", user.getOperatorCode());
+            assertEquals("陈晓明", user.getOperatorName());
+            assertEquals("ORG01", user.getOrgId());
+            assertEquals("654321", user.getPassword());
+            assertTrue(user.getToken().length() > 0);
+            assertTrue(notified.get());
+        } finally {
+            UserInfo.Companion.get().deleteObserver(observer);
+        }
+    }
+}

@@ -31,7 +31,8 @@ import standin.server.StandInServer;
  * The start command (README): starts the stand-in server, starts the app in Robolectric from MyApplication and the
  * launcher activity, grants the splash's permissions as a user would, follows the screens the app opens, then
  * prints the visible texts of the screen it reached and writes it as target/screen.png.
- * Run with: mvn -B -q test-compile exec:exec@start   (optionally -Dlaunch.seconds=N)
+ * Run with: mvn -B -q test-compile exec:exec@start   (optionally -Dlaunch.seconds=N, and -Dlaunch.account=teacher1
+ * -Dlaunch.password=123456 for a saved account)
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,12 @@ public class AppLaunch {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String account = System.getProperty("launch.account", "");
+        if (!account.isEmpty()) {
+            // an account saved by an earlier login, as the splash finds it
+            com.ry.android.base.utils.PrefUtil.Companion.get(app).put("ACCOUNT", account);
+            com.ry.android.base.utils.PrefUtil.Companion.get(app).put("PASSWORD", System.getProperty("launch.password", ""));
+        }
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("launch.seconds", 8) * 1000;

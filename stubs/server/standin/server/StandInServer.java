@@ -71,13 +71,13 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         });
-        InetSocketAddress httpAddress = new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.http.port", 80));
+        InetSocketAddress httpAddress = new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), Integer.getInteger("standin.http.port", 80));
         http = HttpServer.create(httpAddress, 50);
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         String keystore = System.getProperty("standin.keystore");
         if (keystore != null && !keystore.isEmpty()) {
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("standin.https.port", 443)), 50);
+            https = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.address", "127.0.0.1"), Integer.getInteger("standin.https.port", 443)), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(keystore)));
             https.createContext("/", this::handle);
             https.setExecutor(executor);

@@ -34,6 +34,8 @@ final class Endpoints {
     /** Offstate values: 1 缺勤, 2 请假, 3 出勤, 4 节假日, 5 未签到 (a day without a record). */
     private static final int PRESENT = 3;
     private static final int NOT_SIGNED = 5;
+    /** A revoked sign-in (type 1) marks the student absent, the state the app then shows. */
+    private static final int ABSENT = 1;
     /** Teach record state 7 = 删除. */
     private static final String DELETED = "7";
     /** Reachable without a token: the Kotlin client sends none on these. */
@@ -207,6 +209,13 @@ final class Endpoints {
         for (JsonObject teacher : rows("teachers")) {
             if (code.equals(str(teacher.getAsJsonObject("profile"), "operatorCode")) || code.equals(str(teacher, "userName"))) {
                 List<JsonObject> menus = objects(teacher.getAsJsonArray("menus"));
+                // with isPad: a phone gets no "_PAD" page, a pad gets the "_PAD" pages in place of their phone twins
+                if (!blank(r.get("isPad"))) {
+                    boolean pad = "true".equals(r.get("isPad"));
+                    List<String> codes = new ArrayList<>();
+                    menus.forEach(m -> codes.add(str(m, "appMenuCode")));
+                    menus.removeIf(m -> pad ? codes.contains(str(m, "appMenuCode") + "_PAD") : str(m, "appMenuCode").endsWith("_PAD"));
+                }
                 menus.sort(Comparator.comparingInt(m -> Integer.parseInt(str(m, "menuOrder"))));
                 return ok("查询成功", array(menus, "appMenuId", "appMenuCode", "appMenuName", "menuOrder", "menuType", "umMenuId"));
             }
@@ -349,7 +358,7 @@ final class Endpoints {
             if (current != PRESENT) {
                 throw new Fail("101", str(student, "studentName") + "当前不是出勤状态，无需撤销");
             }
-            next = NOT_SIGNED;
+            next = ABSENT;
         } else {
             throw new Fail("101", "不支持的考勤类型：" + r.get("type"));
         }

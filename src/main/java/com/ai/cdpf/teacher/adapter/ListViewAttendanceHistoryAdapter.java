@@ -53,9 +53,14 @@ public class ListViewAttendanceHistoryAdapter extends BaseAdapter {
 		}
 
 		RspStuAttendance.StudentAttend data = list.get(position);
-		holder.name.setText(data.getStudentName());
+		holder.name.setText(rowTitle(data));
 		ListViewAttendanceAdapter.showState(holder.state, data.getOffState());
 		return convertView;
+	}
+
+	/** What the first column shows: the student. */
+	protected String rowTitle(RspStuAttendance.StudentAttend data) {
+		return data.getStudentName();
 	}
 
 	class ViewHolder {

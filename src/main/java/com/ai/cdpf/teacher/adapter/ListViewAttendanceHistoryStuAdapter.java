@@ -1,13 +1,7 @@
 package com.ai.cdpf.teacher.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
 
 import java.util.ArrayList;
@@ -15,51 +9,14 @@ import java.util.ArrayList;
 /**
  * Adapter for one student's month: one row per day with the day's state.
  */
-public class ListViewAttendanceHistoryStuAdapter extends BaseAdapter {
-	private LayoutInflater inflater;
-	private ArrayList<RspStuAttendance.StudentAttend> list;
+public class ListViewAttendanceHistoryStuAdapter extends ListViewAttendanceHistoryAdapter {
 
 	public ListViewAttendanceHistoryStuAdapter(ArrayList<RspStuAttendance.StudentAttend> list, Context context) {
-		this.list = list;
-		this.inflater = LayoutInflater.from(context);
+		super(list, context);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = inflater.inflate(R.layout.list_item_attendance, null);
-			holder.date = (TextView) convertView.findViewById(R.id.attendance_item_name);
-			holder.state = (TextView) convertView.findViewById(R.id.attendance_item_state);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-
-		RspStuAttendance.StudentAttend data = list.get(position);
-		holder.date.setText(data.getDate());
-		ListViewAttendanceAdapter.showState(holder.state, data.getOffState());
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView date;
-		TextView state;
+	protected String rowTitle(RspStuAttendance.StudentAttend data) {
+		return data.getDate();
 	}
 }

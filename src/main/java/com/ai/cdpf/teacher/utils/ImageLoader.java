@@ -23,7 +23,7 @@ public class ImageLoader {
 	public ImageLoader(Context context) {
 		this.context = context;
 		imageThreadPool = Executors.newFixedThreadPool(MAX_THREAD_NUM);
-		int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
 		if (bmCache == null) {
 			bmCache = new LruCache<String, Bitmap>(maxMemory / 8) {
 				@Override

@@ -437,6 +437,7 @@ class RuiyunRetrofit {
                 ?: "", generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .filter(DataFilter)
 
                 .subscribe(DeleteTeachRecordResponseAction, {
                     Log.e(TAG, "删除教学记录失败： ${it.message}")

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ai.cdpf.teacher.TestSupport;
-import com.ry.cdpf.teacher.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -56,7 +55,10 @@ public class AppLaunch {
             com.ry.android.base.utils.PrefUtil.Companion.get(app).put("PASSWORD", System.getProperty("launch.password", ""));
         }
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity current = Robolectric.buildActivity(launcher, launch).setup().get();
         long end = System.currentTimeMillis() + Long.getLong("launch.seconds", 8) * 1000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();

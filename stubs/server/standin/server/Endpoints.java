@@ -123,7 +123,7 @@ final class Endpoints {
     Endpoints(StandInServer server) {
         this.server = server;
         routes.put("api/teacherLogin/login", this::login);
-        routes.put("upload/token", r -> ok("获取成功", new JsonPrimitive("standin-upload-" + newId())));
+        routes.put("upload/token", r -> ok("获取成功", new JsonPrimitive(server.qiniu.uploadToken())));
         routes.put("api/homework/queryTeachClass", this::queryTeachClass);
         routes.put("api/dayOffStudent/queryDayoffByClass", this::queryDayoffByClass);
         routes.put("api/dayOffStudent/setStudentDayOffState", this::setStudentDayOffState);
@@ -209,13 +209,6 @@ final class Endpoints {
         for (JsonObject teacher : rows("teachers")) {
             if (code.equals(str(teacher.getAsJsonObject("profile"), "operatorCode")) || code.equals(str(teacher, "userName"))) {
                 List<JsonObject> menus = objects(teacher.getAsJsonArray("menus"));
-                // with isPad: a phone gets no "_PAD" page, a pad gets the "_PAD" pages in place of their phone twins
-                if (!blank(r.get("isPad"))) {
-                    boolean pad = "true".equals(r.get("isPad"));
-                    List<String> codes = new ArrayList<>();
-                    menus.forEach(m -> codes.add(str(m, "appMenuCode")));
-                    menus.removeIf(m -> pad ? codes.contains(str(m, "appMenuCode") + "_PAD") : str(m, "appMenuCode").endsWith("_PAD"));
-                }
                 menus.sort(Comparator.comparingInt(m -> Integer.parseInt(str(m, "menuOrder"))));
                 return ok("查询成功", array(menus, "appMenuId", "appMenuCode", "appMenuName", "menuOrder", "menuType", "umMenuId"));
             }

@@ -12,6 +12,8 @@
  * - Replies: {"code":"100","message":...,"data":...} ("total" added on paged lists); "8000" when the
  *   token is missing, unknown or expired; "101" with a Chinese message for refused requests.
  * - "standin.verbose=true" logs one line per request to stderr.
+ * - "/files/avatar/<id>.jpg" (the teachers' headImg) answers a plain placeholder image.
+ * - Paths outside "/chinadeaf-api/" may be Qiniu storage's (zone query, upload, bucket files): see Qiniu.
  */
 package standin.server;
 
@@ -62,6 +64,7 @@ public final class StandInServer {
     private final boolean verbose = Boolean.getBoolean("standin.verbose");
     private final Map<String, String> tokens = new HashMap<>(); // token -> operatorId
     private final Endpoints endpoints = new Endpoints(this);
+    final Qiniu qiniu = new Qiniu(this);
     private JsonObject data;
 
     private StandInServer() throws Exception {
@@ -142,6 +145,7 @@ public final class StandInServer {
     public synchronized void reset() {
         try {
             data = load();
+            qiniu.reset();
         } catch (IOException e) {
             throw new IllegalStateException("stand-in data could not be loaded: " + e, e);
         }
@@ -209,9 +213,20 @@ public final class StandInServer {
         int status = 200;
         JsonObject reply;
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        if (path.startsWith("/files/avatar/")) {
+            sendAvatar(exchange);
+            return;
+        }
         try {
             Map<String, List<String>> params = parseForm(exchange.getRequestURI().getRawQuery());
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8).trim();
+            byte[] raw = readAll(exchange.getRequestBody());
+            if (!path.contains(PREFIX) && qiniu.handle(exchange, path, params, raw)) {
+                if (verbose) {
+                    System.err.println("[standin] " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " (Qiniu)");
+                }
+                return;
+            }
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             JsonObject json = null;
             if (type != null && type.contains("x-www-form-urlencoded")) {
@@ -248,6 +263,21 @@ public final class StandInServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A teacher's head image (headImg ".../files/avatar/<id>.jpg" in data.json): a plain one-colour placeholder. */
+    private static void sendAvatar(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 48 * 48; i++) {
+            image.setRGB(i % 48, i / 48, 0x4A90D9);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

@@ -2,7 +2,8 @@
 // but ships only Android native libraries, so its sign-in cannot run on the JVM; there is no IM server here.
 // This stand-in keeps everything in memory: login() accepts any non-blank user name and password (no password
 // is checked, as there is no account server) and calls back on a background thread; logout() signs out. Each
-// user's nickname and groups (EMGroupManager.addJoinedGroup) are kept until reset().
+// user's nickname and groups (EMGroupManager.addJoinedGroup) are kept until reset(). As in the SDK, login() fails
+// until init() has run (DemoHelper.init at start-up).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -16,6 +17,8 @@ public class EMClient {
     static final int INVALID_USER_NAME = 101;
     static final int INVALID_PASSWORD = 102;
     static final int USER_ALREADY_LOGIN = 200;
+    static final int GENERAL_ERROR = 1;
+    static final int SERVER_NOT_REACHABLE = 300;
 
     private static final EMClient instance = new EMClient();
 
@@ -24,6 +27,7 @@ public class EMClient {
     private final Map<String, String> nicks = new HashMap<>();
     private String currentUser;
     private android.content.Context context;
+    private boolean unreachable;
 
     private EMClient() {
     }
@@ -37,6 +41,7 @@ public class EMClient {
         synchronized (instance) {
             instance.currentUser = null;
             instance.nicks.clear();
+            instance.unreachable = false;
         }
         EMGroupManager.clearGroups();
         instance.chatManager.clearConversations();
@@ -45,6 +50,13 @@ public class EMClient {
     /** Called once at start-up with the application context (DemoHelper.init); nothing to connect to here. */
     public synchronized void init(android.content.Context context) {
         this.context = context;
+    }
+
+    /** Stand-in hook: while set, every login fails as if the IM server could not be reached (until reset()). */
+    public static void setServerUnreachable(boolean unreachable) {
+        synchronized (instance) {
+            instance.unreachable = unreachable;
+        }
     }
 
     public synchronized boolean isLoggedInBefore() {
@@ -57,8 +69,8 @@ public class EMClient {
     }
 
     /**
-     * Signs in on a background thread and reports to callback there. Fails with 101/102 for a blank user
-     * name/password and with 200 while a user is signed in.
+     * Signs in on a background thread and reports to callback there. Fails with 1 before init(), with 300 while
+     * the server is unreachable, with 101/102 for a blank user name/password and with 200 while a user is signed in.
      */
     public void login(final String userName, final String password, final EMCallBack callback) {
         Thread thread = new Thread(new Runnable() {
@@ -67,7 +79,13 @@ public class EMClient {
                 int code;
                 String error;
                 synchronized (EMClient.this) {
-                    if (userName == null || userName.trim().isEmpty()) {
+                    if (context == null) {
+                        code = GENERAL_ERROR;
+                        error = "sdk not initialized";
+                    } else if (unreachable) {
+                        code = SERVER_NOT_REACHABLE;
+                        error = "Server is not reachable";
+                    } else if (userName == null || userName.trim().isEmpty()) {
                         code = INVALID_USER_NAME;
                         error = "Invalid user name";
                     } else if (password == null || password.trim().isEmpty()) {

@@ -8,6 +8,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -55,6 +57,14 @@ public class MessageCentreTest {
         list.layout(0, 0, 480, 100000);
         assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
         Shadows.shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** A pull on the list: the layout shows its spinner and calls its refresh listener, as at the end of the gesture. */
+    private static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -109,6 +119,22 @@ public class MessageCentreTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(17, count(list));
+
+        // a pull reloads the first page, newest first
+        synchronized (server) {
+            JsonObject m = new JsonObject();
+            m.addProperty("msgId", "NEW1");
+            m.addProperty("userId", "T1001");
+            m.addProperty("msgTitle", "新通知");
+            m.addProperty("msgContent", "刚刚发布");
+            m.addProperty("createDate", "2099-01-01 08:00:00");
+            m.addProperty("isRead", false);
+            server.data().getAsJsonArray("messages").add(m);
+        }
+        SwipeRefreshLayout refresh = sys.findViewById(R.id.msg_sys_freshView);
+        pullToRefresh(refresh);
+        TestSupport.waitUntil(() -> count(list) == 10 && !refresh.isRefreshing(), 10000);
+        assertEquals("新通知", text(list.getAdapter().getView(0, null, list), R.id.msg_sys_item_title));
     }
 
     @Test

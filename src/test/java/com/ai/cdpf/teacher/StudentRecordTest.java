@@ -1,6 +1,9 @@
 package com.ai.cdpf.teacher;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,7 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import com.ai.cdpf.teacher.view.AddrSelectorPopupWindow;
 
 import standin.server.StandInServer;
 
@@ -127,5 +136,34 @@ public class StudentRecordTest {
         form.modify(null);
         assertEquals("保存", ((TextView) form.findViewById(R.id.personal_modifyBtn)).getText().toString());
         assertTrue(form.findViewById(R.id.personal_name).isEnabled());
+    }
+
+    /** Picks the date in the dialog the picker opened and returns the text of the field it fills. */
+    private String pickDate(Runnable picker, int field, int year, int month, int day) {
+        picker.run();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((TextView) form.findViewById(field)).getText().toString();
+    }
+
+    @Test
+    public void addressAndDatePickersFillTheirFields() {
+        form.addrSelector(null);
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof AddrSelectorPopupWindow && popup.isShowing());
+        ((Spinner) popup.getContentView().findViewById(R.id.addr_prov)).setSelection(2);
+        ShadowLooper.idleMainLooper();
+        ((Spinner) popup.getContentView().findViewById(R.id.addr_city)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        ((Spinner) popup.getContentView().findViewById(R.id.addr_dist)).setSelection(1);
+        popup.getContentView().findViewById(R.id.addr_ok).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals("广东省深圳市南山区", ((TextView) form.findViewById(R.id.personal_bornAddr)).getText().toString());
+
+        assertEquals("2019-05-02", pickDate(() -> form.pickDate(null), R.id.personal_birthday, 2019, 4, 2));
+        assertEquals("1985-11-03", pickDate(() -> form.pickDate2(null), R.id.personal_fatherAge, 1985, 10, 3));
+        assertEquals("1987-01-09", pickDate(() -> form.pickDate3(null), R.id.personal_motherAge, 1987, 0, 9));
     }
 }

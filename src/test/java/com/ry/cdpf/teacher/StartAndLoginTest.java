@@ -2,6 +2,7 @@ package com.ry.cdpf.teacher;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -14,6 +15,7 @@ import com.ry.cdpf.teacher.event.UserInfo;
 import com.ry.cdpf.teacher.ui.activity.LoginActivity;
 import com.ry.cdpf.teacher.ui.activity.MainActivity;
 import com.ry.cdpf.teacher.ui.activity.SplashActivity;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +49,7 @@ public class StartAndLoginTest {
     public void setUp() {
         TestSupport.freshServer();
         EMClient.reset();
+        MyApplication.currentUserNick = "";
         RxJavaHooks.setOnComputationScheduler(s -> clock);
     }
 
@@ -62,7 +65,10 @@ public class StartAndLoginTest {
     private Activity splash() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // the manifest's launcher
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ai.cdpf.teacher");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         return splash;
     }
@@ -71,8 +77,14 @@ public class StartAndLoginTest {
     public void appStartRefreshesTheTokenOfASavedAccountAndStartsItsParts() throws Exception {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertTrue(app.getWorkerThread().isAlive());
-        // the saved account logs in through RuiyunRetrofit.refreshToken, as the app does at start
-        TestSupport.signIn("teacher1", "123456");
+        assertTrue(prefs().contains("pOCXx_uid")); // stored once the worker thread is ready
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith("com.pgyersdk."));
+        // a saved account logs in through RuiyunRetrofit.refreshToken when the app starts
+        prefs().put("ACCOUNT", "teacher1");
+        prefs().put("PASSWORD", "123456");
+        app.onCreate();
+        TestSupport.waitUntil(() -> UserInfo.Companion.get().getOperatorId() != null, 10000);
         assertEquals("T1001", UserInfo.Companion.get().getOperatorId());
         assertEquals("王丽华", UserInfo.Companion.get().getOperatorName());
         assertTrue(UserInfo.Companion.get().getToken().length() > 0);
@@ -94,6 +106,8 @@ public class StartAndLoginTest {
         TestSupport.nextStarted(splash, MainActivity.class);
         assertEquals("T1001", UserInfo.Companion.get().getOperatorId());
         assertEquals("T1001", EMClient.getInstance().getCurrentUser());
+        // DemoHelper's asyncGetCurrentUserInfo passes the user's name to the chat side
+        TestSupport.waitUntil(() -> "王丽华".equals(EMClient.getInstance().getCurrentUserNick()), 5000);
     }
 
     @Test
@@ -147,8 +161,20 @@ public class StartAndLoginTest {
             assertEquals("654321", user.getPassword());
             assertTrue(user.getToken().length() > 0);
             assertTrue(notified.get());
+            assertEquals("T1002", EMClient.getInstance().getCurrentUser());
         } finally {
             UserInfo.Companion.get().deleteObserver(observer);
         }
+    }
+
+    @Test
+    public void loginWhoseChatSignInFailsStillOpensMain() throws Exception {
+        EMClient.setServerUnreachable(true);
+        LoginActivity login = typeLogin("teacher2", "654321");
+        TestSupport.waitUntil(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 10000);
+        assertEquals("IM登录失败", ShadowToast.getTextOfLatestToast());
+        TestSupport.nextStarted(login, MainActivity.class);
+        assertEquals("T1002", UserInfo.Companion.get().getOperatorId());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 }

@@ -147,6 +147,7 @@ public class HttpTask {
 											httpRsp.setData(EntityUtils.toString(httpResponse.getEntity()));
 										} else {
 											httpRsp.setCode(ERROR);
+											EntityUtils.consume(httpResponse.getEntity());
 											httpRsp.setData(responseMsg(httpResponse.getStatusLine().getStatusCode()));
 										}
 									} else {
@@ -162,12 +163,14 @@ public class HttpTask {
 
 							} else {
 								httpRsp.setCode(ERROR);
+								EntityUtils.consume(loginResponse.getEntity());
 								httpRsp.setData(responseMsg(loginResponse.getStatusLine().getStatusCode()));
 							}
 						}
 					}
 				}else{
 					httpRsp.setCode(ERROR);
+					EntityUtils.consume(response.getEntity());
 					httpRsp.setData(responseMsg(response.getStatusLine().getStatusCode()));
 				}
 		} catch (Exception e) {
@@ -325,6 +328,7 @@ public class HttpTask {
 										httpRsp.setData( EntityUtils.toString(httpResponse1.getEntity()));
 									} else {
 										httpRsp.setCode(ERROR);
+										EntityUtils.consume(httpResponse1.getEntity());
 										httpRsp.setData( responseMsg(httpResponse1.getStatusLine().getStatusCode()));
 									}
 								} else {
@@ -340,12 +344,14 @@ public class HttpTask {
 
 						} else {
 							httpRsp.setCode(ERROR);
+							EntityUtils.consume(loginResponse.getEntity());
 							httpRsp.setData( responseMsg(loginResponse.getStatusLine().getStatusCode()));
 						}
 					}
 				}
 			} else {
 				httpRsp.setCode(ERROR);
+				EntityUtils.consume(httpResponse.getEntity());
 				httpRsp.setData( responseMsg(httpResponse.getStatusLine().getStatusCode()));
 			}
 		} catch (Exception e) {

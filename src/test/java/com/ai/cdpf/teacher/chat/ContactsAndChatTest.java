@@ -114,6 +114,16 @@ public class ContactsAndChatTest {
         assertEquals("13900001111", parent.getStringExtra("userId"));
         assertEquals("张子涵", parent.getStringExtra("name"));
         assertFalse(parent.hasExtra("chatType"));
+        imLogin("T1001");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, parent).setup().get();
+        assertEquals("张子涵", ((TextView) chat.findViewById(R.id.chat_title)).getText().toString());
+        ((EditText) chat.findViewById(R.id.chat_input)).setText("子涵今天表现很好");
+        chat.findViewById(R.id.chat_send).performClick();
+        // opened again, the chat with that parent shows the conversation so far
+        ListView lines = Robolectric.buildActivity(ChatActivity.class, parent).setup().get().findViewById(R.id.chat_listView);
+        assertEquals("我：子涵今天表现很好", lines.getAdapter().getItem(0));
+        assertEquals(EMMessage.ChatType.Chat, EMClient.getInstance().chatManager()
+                .getConversation("13900001111", EMConversation.EMConversationType.Chat, false).getAllMessages().get(0).getChatType());
         list.performItemClick(null, 0, 0);
         Intent teacher = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("T1002", teacher.getStringExtra("userId"));

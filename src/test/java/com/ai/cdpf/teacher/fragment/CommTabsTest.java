@@ -6,15 +6,20 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ai.cdpf.teacher.AskForLeaveActivity;
+import com.ai.cdpf.teacher.PersonalActivity;
 import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.ShowActivity;
 import com.ai.cdpf.teacher.TestSupport;
+import com.ai.cdpf.teacher.WebViewActivity;
 import com.ai.cdpf.teacher.chat.ui.MainActivity;
 import com.ai.cdpf.teacher.model.RspMenu;
 import com.ai.cdpf.teacher.utils.DBCacheManager;
+import com.ai.cdpf.teacher.view.MoreCommMenuPopupWindow;
 import com.ry.cdpf.teacher.model.Comm;
 
 import org.junit.Before;
@@ -37,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * NOTES 8.4: the old communication tabs (Java CommFragment and Kotlin CommFragment, hosted by no activity, so
- * attached to a plain FragmentActivity): menus filtered for phone or pad, the online label and switching it; and
- * ShowActivity's class-circle posts.
+ * attached to a plain FragmentActivity): menus filtered for phone or pad, a tap and the more menu opening their
+ * screens, the online label and switching it; and the class-circle posts of ShowActivity and ShowFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommTabsTest {
@@ -57,6 +62,14 @@ public class CommTabsTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** The MoreCommMenuPopupWindow just opened: taps one of its buttons, which closes it. */
+    private static void tapMore(int button) {
+        PopupWindow more = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more instanceof MoreCommMenuPopupWindow && more.isShowing());
+        more.getContentView().findViewById(button).performClick();
+        assertFalse(more.isShowing());
     }
 
     private static List<String> codes(ListView list) {
@@ -100,6 +113,10 @@ public class CommTabsTest {
         menus.performItemClick(null, PHONE_CODES.indexOf("classGroup"), 0);
         assertEquals(MainActivity.class.getName(),
                 Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        root.findViewById(R.id.comm_more).performClick();
+        tapMore(R.id.more_btn1);
+        assertEquals(AskForLeaveActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         switchStatus(status, R.id.online_btn_off);
         assertEquals("离线", status.getText().toString());
@@ -131,6 +148,15 @@ public class CommTabsTest {
         TestSupport.waitUntil(() -> menus.getAdapter() != null && "在线".equals(status.getText().toString()), 10000);
         assertEquals(PHONE_CODES, codes(menus));
         assertEquals(View.GONE, root.findViewById(R.id.comm_failTip).getVisibility());
+        menus.performItemClick(null, PHONE_CODES.indexOf("createRecord"), 0);
+        assertEquals(PersonalActivity.class.getName(),
+                Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((Toolbar) root.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.comm_more, 0));
+        tapMore(R.id.more_home_work);
+        android.content.Intent homework = Shadows.shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("布置作业", homework.getStringExtra("title"));
+        assertTrue(homework.getStringExtra("url").endsWith("/h5/homework/homeworkIndex?operatorId=T1001"));
 
         switchStatus(status, R.id.online_btn_off);
         assertEquals("离线", status.getText().toString());
@@ -165,5 +191,12 @@ public class CommTabsTest {
         assertEquals("开始春游啦，赶紧来报名了！！！", ((TextView) first.findViewById(R.id.show_item_content)).getText().toString());
         assertEquals("林敏老师", ((TextView) second.findViewById(R.id.show_item_author)).getText().toString());
         assertEquals(1, ((android.view.ViewGroup) second.findViewById(R.id.show_item_media)).getChildCount());
+
+        ShowFragment tab = new ShowFragment();
+        host(tab);
+        ListView tabPosts = tab.getView().findViewById(R.id.show_listView);
+        assertEquals(2, tabPosts.getAdapter().getCount());
+        assertEquals("陈静老师", ((TextView) tabPosts.getAdapter().getView(1, null, tabPosts)
+                .findViewById(R.id.show_item_author)).getText().toString());
     }
 }

@@ -1,6 +1,8 @@
 package com.ai.cdpf.teacher.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -51,8 +53,10 @@ public class PersonalTabTest {
     }
 
     @Test
-    public void showsTheUserAndEachRowOpensItsScreen() {
+    public void showsTheUserAndEachRowOpensItsScreen() throws Exception {
         assertEquals("王丽华", ((TextView) tab.getView().findViewById(R.id.personal_name)).getText().toString());
+        ImageView avatar = tab.getView().findViewById(R.id.personal_avatar);
+        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable, 10000);
         assertEquals(PersonalActivity.class.getName(), tap(R.id.personal_baseMsg).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), tap(R.id.personal_about).getComponent().getClassName());
         assertEquals(MsgActivity.class.getName(), tap(R.id.personal_msg).getComponent().getClassName());

@@ -128,5 +128,16 @@ public class HospitalBookingTest {
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         assertFalse(booking.isFinishing());
         assertEquals(0, orders().size());
+
+        // a day taken up since the calendar was loaded: the server refuses the booking
+        synchronized (server) {
+            JsonObject slot = server.data().getAsJsonArray("schedules").get(0).getAsJsonObject();
+            slot.add("orderCnt", slot.get("orderMax"));
+        }
+        dayCell(calendar, today.plusDays(1)).performClick();
+        booking.registered(null);
+        TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast().endsWith("的号源已约满，请选择其他日期"), 10000);
+        assertFalse(booking.isFinishing());
+        assertEquals(0, orders().size());
     }
 }

@@ -112,6 +112,16 @@ public class HttpTaskTest {
     }
 
     @Test
+    public void failedRepliesFreeTheirConnectionsForTheNextRequests() throws Exception {
+        HttpTask task = new HttpTask();
+        String missing = "http://www.service.example/chinadeaf-api/api/message/noSuchPage";
+        for (int i = 0; i < 3; i++) {
+            assertEquals(HttpTask.ERROR, task.doGet(missing, null).getCode());
+        }
+        assertEquals(HttpTask.SUCC, task.doGet(PANEL, doctor()).getCode());
+    }
+
+    @Test
     public void aHandlerWithAnotherMarkStillGetsBroadcastsButNotBlockedOnes() throws Exception {
         Message broadcast = Message.obtain();
         broadcast.what = 7;

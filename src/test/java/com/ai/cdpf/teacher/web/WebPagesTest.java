@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JsResult;
@@ -107,6 +110,31 @@ public class WebPagesTest {
     }
 
     @Test
+    public void vuePageOpenedWindowIsAddedToTheScreenAndRemovedWhenItCloses() {
+        com.ry.cdpf.teacher.ui.activity.WebViewActivity a = open(com.ry.cdpf.teacher.ui.activity.WebViewActivity.class,
+                new Intent().putExtra("url", PAGE));
+        android.webkit.WebView view = a.findViewById(R.id.web_view);
+        android.view.ViewGroup parent = a.findViewById(R.id.ll_parent);
+        android.webkit.WebView.WebViewTransport transport = view.new WebViewTransport();
+        Message msg = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+        assertTrue(vueView(a).getWebChromeClient().onCreateWindow(view, false, true, msg));
+        assertEquals(2, parent.getChildCount());
+        android.webkit.WebView child = transport.getWebView();
+        assertEquals(child, parent.getChildAt(1));
+        assertTrue(child.getSettings().getJavaScriptEnabled());
+        vueView(a).getWebChromeClient().onCloseWindow(child);
+        assertEquals(1, parent.getChildCount());
+    }
+
+    /** Opens a window from the Java page as window.open does; returns the new view. */
+    private static com.tencent.smtt.sdk.WebView openWindow(Activity a) {
+        com.tencent.smtt.sdk.WebView.WebViewTransport transport = x5(a).new WebViewTransport();
+        Message msg = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+        assertTrue(x5(a).getWebChromeClient().onCreateWindow(x5(a), false, true, msg));
+        return transport.getWebView();
+    }
+
+    @Test
     public void backGoesBackThroughThePageHistoryBeforeLeaving() {
         com.ry.cdpf.teacher.ui.activity.WebViewActivity vue = open(com.ry.cdpf.teacher.ui.activity.WebViewActivity.class,
                 new Intent().putExtra("url", PAGE));
@@ -123,6 +151,12 @@ public class WebPagesTest {
         x5Shadow(horizontal).pushEntryToHistory("http://h5.example/b");
         horizontal.back(null);
         assertEquals(1, x5Shadow(horizontal).getGoBackInvocations());
+        assertFalse(horizontal.isFinishing());
+        openWindow(horizontal);
+        android.view.ViewGroup container = horizontal.findViewById(R.id.container_wb);
+        assertEquals(2, container.getChildCount());
+        horizontal.back(null); // closes the page-opened window
+        assertEquals(1, container.getChildCount());
         assertFalse(horizontal.isFinishing());
         horizontal.back(null);
         assertTrue(horizontal.isFinishing());
@@ -143,6 +177,43 @@ public class WebPagesTest {
     }
 
     @Test
+    public void javaPageAlertShowsMyDialogAndBackGoesThroughHistoryThenClosesTheOpenedWindow() {
+        WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", "http://h5.example/a"));
+        boolean[] confirmed = {false};
+        assertTrue(x5(a).getWebChromeClient().onJsAlert(x5(a), "http://h5.example/a", "保存成功",
+                new com.tencent.smtt.export.external.interfaces.JsResult() {
+                    public void cancel() {
+                    }
+
+                    public void confirm() {
+                        confirmed[0] = true;
+                    }
+                }));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("保存成功", ((TextView) dialog.findViewById(R.id.my_dialog_content)).getText().toString());
+        dialog.findViewById(R.id.my_dialog_yes).performClick();
+        assertTrue(confirmed[0]);
+        assertFalse(dialog.isShowing());
+
+        android.view.ViewGroup container = a.findViewById(R.id.container_wb);
+        com.tencent.smtt.sdk.WebView child = openWindow(a);
+        assertEquals(child, container.getChildAt(1));
+        x5(a).getWebChromeClient().onCloseWindow(child);
+        assertEquals(1, container.getChildCount());
+        x5Shadow(a).pushEntryToHistory("http://h5.example/a");
+        x5Shadow(a).pushEntryToHistory("http://h5.example/b");
+        openWindow(a);
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, x5Shadow(a).getGoBackInvocations());
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, container.getChildCount());
+        assertFalse(a.isFinishing());
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void javaPageWithBlankUrlLoadsNothingAndBackCloses() {
         WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", " "));
         assertNull(x5Shadow(a).getLastLoadedUrl());
@@ -152,7 +223,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void javaPageCancelledFilePickAnswersThePageWithNull() {
+    public void javaPageFilePickHandsThePickedImageOrNullWhenCancelled() {
         WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", "http://h5.example/upload"));
         List<Uri[]> answers = new ArrayList<>();
         com.tencent.smtt.sdk.ValueCallback<Uri[]> callback = answers::add;
@@ -162,9 +233,14 @@ public class WebPagesTest {
         Intent inner = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, inner.getAction());
         assertEquals("image/*", inner.getType());
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
+        assertEquals(image, answers.get(0)[0]);
+        assertTrue(x5(a).getWebChromeClient().onShowFileChooser(x5(a), callback, null));
+        pick = Shadows.shadowOf(a).getNextStartedActivityForResult();
         Shadows.shadowOf(a).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(1, answers.size());
-        assertNull(answers.get(0));
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 
     @Test

@@ -199,6 +199,7 @@ public class TeachRecordsTest {
         assertFalse(students.isFinishing());
 
         rowNamed(list, "张子涵").findViewById(androidx.appcompat.R.id.checkbox).performClick();
+        assertFalse(((android.widget.CheckBox) rowNamed(list, "李浩然").findViewById(androidx.appcompat.R.id.checkbox)).isChecked());
         students.findViewById(R.id.fab_choose).performClick();
         TestSupport.waitUntil(students::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(students).getResultCode());

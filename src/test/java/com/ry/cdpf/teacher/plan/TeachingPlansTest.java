@@ -43,9 +43,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeachingPlansTest {
 
+    private standin.server.StandInServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestSupport.freshServer();
+        server = TestSupport.freshServer();
         Screens.forgetRoom();
         TestSupport.signIn("teacher1", "123456");
     }
@@ -67,6 +69,12 @@ public class TeachingPlansTest {
         assertEquals(String.format("https://www.app-host.example/app/#/hearservice/group-plan-info?planId=MP8001&classId=C2001"
                         + "&teacherId=T1001&month=%02d&year=%d", now.getMonthValue(), now.getYear()),
                 next.getStringExtra("url"));
+        synchronized (server) {
+            server.data().getAsJsonArray("monthPlans").remove(2); // MP8003, the only plan of 中二班
+        }
+        ((android.widget.Spinner) a.findViewById(R.id.spinner_choose_class_plan)).setSelection(1);
+        TestSupport.waitUntil(() -> a.findViewById(R.id.tv_no_class_plan).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
@@ -84,9 +92,20 @@ public class TeachingPlansTest {
 
     @Test
     public void longTermPlansRefreshIntoRoomAndShowAsCards() throws Exception {
+        synchronized (server) {
+            com.google.gson.JsonArray plans = server.data().getAsJsonArray("teachPlans");
+            for (int i = 0; i < 9; i++) { // older than teacher1's three: 12 plans, a page of 10 and one of 2
+                com.google.gson.JsonObject copy = plans.get(2).getAsJsonObject().deepCopy();
+                copy.addProperty("esTeachPlanId", "TPX0" + i);
+                copy.addProperty("createDate", "2000-01-0" + (i + 1) + " 10:00:00");
+                plans.add(copy);
+            }
+        }
         TeachPlanActivity a = Robolectric.buildActivity(TeachPlanActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.swipe_target);
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 3, 10000);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        a.onLoadMore(); // asks from offset 10: the last two are appended
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
         boolean found = false;
         for (View row : Screens.rows(list)) {
             List<String> texts = TestSupport.visibleTexts(row);
@@ -105,7 +124,7 @@ public class TeachingPlansTest {
         // Room refuses queries on the main thread: read the page on another thread, as the paged list does
         List<TeachPlan> rows = Executors.newSingleThreadExecutor().submit(() ->
                 ((LimitOffsetDataSource<TeachPlan>) db.teachPlanDao().queryTeachPlans().create()).loadRange(0, 10)).get();
-        assertEquals(3, rows.size());
+        assertEquals(10, rows.size());
         for (TeachPlan p : rows) {
             if ("张子涵".equals(p.getStudentName())) {
                 assertEquals(2, p.getListen().size()); // listenRemark went through the Room type converter
@@ -171,7 +190,8 @@ public class TeachingPlansTest {
         assertEquals(3, days.getAdapter().getCount()); // Monday, Tuesday and Wednesday have plans
         Screens.layout((android.view.ViewGroup) dayPage.getWindow().getDecorView());
         List<String> texts = TestSupport.visibleTexts(days);
-        assertTrue(texts.toString(), texts.contains("认识桃花") && texts.contains("迎春花开了"));
+        assertTrue(texts.toString(), texts.contains("认识桃花") && texts.contains("迎春花开了")
+                && texts.contains(java.time.YearMonth.now() + "-03")); // the day's date
     }
 
     @Test

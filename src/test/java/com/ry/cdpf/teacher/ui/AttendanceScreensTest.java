@@ -1,9 +1,12 @@
 package com.ry.cdpf.teacher.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -21,6 +24,8 @@ import com.ai.cdpf.teacher.adapter.ListViewAttendanceAdapter;
 import com.ai.cdpf.teacher.adapter.ListViewAttendanceHistoryAdapter;
 import com.ai.cdpf.teacher.adapter.ListViewAttendanceHistoryStuAdapter;
 import com.ai.cdpf.teacher.utils.DateUtils;
+import com.ai.cdpf.teacher.view.MonPickerDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -31,11 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -112,10 +118,19 @@ public class AttendanceScreensTest {
         return activity;
     }
 
+    /** Taps fab_scan with the camera allowed; the scanner app IntentIntegrator starts answers with the given result. */
     private static void deliverScan(Activity activity, int resultCode, Intent data) throws Exception {
-        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        m.setAccessible(true);
-        m.invoke(activity, IntentIntegrator.REQUEST_CODE, resultCode, data);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo scanner = new ResolveInfo();
+        scanner.activityInfo = new ActivityInfo();
+        scanner.activityInfo.packageName = "com.google.zxing.client.android";
+        scanner.activityInfo.name = "com.google.zxing.client.android.CaptureActivity";
+        Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
+        activity.findViewById(R.id.fab_scan).performClick();
+        ShadowActivity.IntentForResult scan = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
+        Shadows.shadowOf(activity).receiveResult(scan.intent, resultCode, data);
     }
 
     private static String today(int plusDays) {
@@ -128,18 +143,31 @@ public class AttendanceScreensTest {
 
     @Test
     public void todaysAttendanceListsTheFirstClassWithStates() throws Exception {
+        synchronized (server) {
+            JsonObject empty = new JsonObject();
+            empty.addProperty("classId", "C2099");
+            empty.addProperty("className", "空班");
+            JsonArray teachers = new JsonArray();
+            teachers.add("T1001");
+            empty.add("teacherIds", teachers);
+            server.data().getAsJsonArray("classes").add(empty);
+        }
         AttendanceActivity activity = openAttendance();
         assertEquals("考勤管理", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(today + "考勤", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
         Spinner spinner = activity.findViewById(R.id.spinner_choose_class);
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        assertEquals(2, spinner.getAdapter().getCount());
+        assertEquals(3, spinner.getAdapter().getCount());
         assertEquals("大一班", TestSupport.visibleTexts(spinner.getAdapter().getView(0, null, spinner)).get(0));
         RecyclerView students = activity.findViewById(R.id.rv_students);
         assertEquals(Arrays.asList("张子涵", "未签到"), row(students, 0));
         assertEquals(Arrays.asList("刘一鸣", "请假"), row(students, 3));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_scan).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_no_student).getVisibility());
+        // a class without students
+        spinner.setSelection(2);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.tv_no_student).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, activity.findViewById(R.id.fab_scan).getVisibility());
     }
 
     @Test
@@ -156,11 +184,16 @@ public class AttendanceScreensTest {
     }
 
     @Test
-    public void cancelledScanSaysSo() throws Exception {
+    public void cancelledOrFailedScanSaysSo() throws Exception {
         AttendanceActivity activity = openAttendance();
         deliverScan(activity, Activity.RESULT_CANCELED, null);
         assertEquals("扫描取消", ShadowToast.getTextOfLatestToast());
         assertEquals(null, storedState("S3001", today));
+        // a code of no student of the class: the server refuses the change
+        deliverScan(activity, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "S3005"));
+        TestSupport.waitUntil(() -> "考勤状态修改失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 3000);
+        assertEquals(null, storedState("S3005", today));
     }
 
     @Test
@@ -213,11 +246,27 @@ public class AttendanceScreensTest {
         assertEquals(Arrays.asList(Arrays.asList("张子涵", "出勤"), Arrays.asList("李浩然", "缺勤"),
                 Arrays.asList("王梓萱", "请假"), Arrays.asList("刘一鸣", "出勤")), rows(list));
 
+        // a future date is refused
+        history.pickDate(null);
+        picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        c.add(Calendar.DAY_OF_MONTH, 2);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("选择日期不能超过当前", ShadowToast.getTextOfLatestToast());
+        assertEquals(yesterday, date.getText().toString());
+
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent next = Shadows.shadowOf(history).getNextStartedActivity();
         assertEquals(AttendanceHistoryStudentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("S3002", next.getStringExtra("stu_id"));
         assertEquals("李浩然", next.getStringExtra("stu_name"));
+
+        // picking the other class lists its students on that day
+        spinner.setSelection(1);
+        TestSupport.waitUntil(() -> list.getAdapter() instanceof ListViewAttendanceHistoryAdapter
+                && list.getAdapter().getCount() == 3, 10000);
+        assertEquals("陈思彤", rows(list).get(0).get(0));
     }
 
     @Test
@@ -237,6 +286,26 @@ public class AttendanceScreensTest {
         if (day > 1) {
             assertEquals(Arrays.asList(today(-1), "出勤"), rows.get(day - 2));
         }
+
+        // MonPickerDialog: the month before lists all its days
+        activity.pickDate(null);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof MonPickerDialog);
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        last.add(Calendar.MONTH, -1);
+        picker.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String month = String.format("%d-%02d", last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1);
+        assertEquals(month, ((TextView) activity.findViewById(R.id.attendance_stu_date)).getText().toString());
+        TestSupport.waitUntil(() -> list.getAdapter() instanceof ListViewAttendanceHistoryStuAdapter
+                && list.getAdapter().getCount() == last.getActualMaximum(Calendar.DAY_OF_MONTH), 10000);
+        assertEquals(month + "-01", rows(list).get(0).get(0));
+
+        // without a student id
+        Robolectric.buildActivity(AttendanceHistoryStudentActivity.class).setup();
+        assertEquals("学生id为空", ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------ J-AttendanceActivity

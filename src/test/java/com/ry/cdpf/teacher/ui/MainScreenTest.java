@@ -2,6 +2,8 @@ package com.ry.cdpf.teacher.ui;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,7 +29,6 @@ import com.ry.cdpf.teacher.event.UserInfo;
 import com.ry.cdpf.teacher.iview.WorkPanelView;
 import com.ry.cdpf.teacher.net.model.resp.data.CommData;
 import com.ry.cdpf.teacher.presenter.WorkPanelPresenter;
-import com.ry.cdpf.teacher.ui.activity.AttendanceActivity;
 import com.ry.cdpf.teacher.ui.activity.LoginActivity;
 import com.ry.cdpf.teacher.ui.activity.MainActivity;
 import com.ry.cdpf.teacher.ui.fragment.PersonalFragment;
@@ -39,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -122,6 +125,15 @@ public class MainScreenTest {
         return holder.itemView;
     }
 
+    /** Taps tile i (half a second after the last tap: the adapter drops quicker ones) and returns what it opened:
+     *  the screen's simple name, or a web page's address. */
+    private static String opens(MainActivity main, int i) throws InterruptedException {
+        Thread.sleep(501);
+        tileView(main, i).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        return next.hasExtra("url") ? next.getStringExtra("url") : next.getComponent().getClassName().replaceAll(".*\\.", "");
+    }
+
     @Test
     public void mainShowsTheWorkPanelAndPersonalTabsWithIcons() throws Exception {
         MainActivity main = openMain();
@@ -136,6 +148,9 @@ public class MainScreenTest {
         }
         tabs.getTabAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
+        // the selector icons follow the selected tab
+        assertTrue(tabs.getTabAt(1).findViewById(R.id.custom_tab_icon).isSelected());
+        assertFalse(tabs.getTabAt(0).findViewById(R.id.custom_tab_icon).isSelected());
         // no published update: no dialog
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -160,25 +175,31 @@ public class MainScreenTest {
     }
 
     @Test
-    public void workPanelShowsOnlyTheKeptMenusAndATileOpensItsScreen() throws Exception {
+    public void workPanelShowsOnlyTheKeptMenusAndEachTileOpensItsScreen() throws Exception {
         TestSupport.signIn("teacher1", "123456");
         MainActivity main = openMain();
         TestSupport.waitUntil(() -> grid(main).getAdapter().getItemCount() > 0, 10000);
         View panel = fragment(main, WorkPanelFragment.class).getView();
         assertEquals("工作面板", ((TextView) panel.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, grid(main).getVisibility());
-        // the server's phone menus in menu order, without homework, classGroup and createRecord
+        // the server's list in menu order, without homework, classGroup, createRecord and the dropped _PAD pages
         assertEquals(Arrays.asList("workLog", "teachPlan", "dayOffStudent", "teachingplan", "my_student_group",
-                "my_student_custom", "my_class"), codes(tiles(main)));
-        View attendanceTile = tileView(main, 2);
-        assertEquals(Collections.singletonList("学生考勤"), TestSupport.visibleTexts(attendanceTile));
-        attendanceTile.performClick();
-        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(AttendanceActivity.class.getName(), next.getComponent().getClassName());
+                "my_student_custom", "my_class", "teachPlan_PAD", "teachingplan_PAD"), codes(tiles(main)));
+        assertEquals(Collections.singletonList("学生考勤"), TestSupport.visibleTexts(tileView(main, 2)));
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            opened.add(opens(main, i));
+        }
+        String web = "https://www.app-host.example/app/#/hearservice/";
+        assertEquals(Arrays.asList("WorkLogActivity", "TeachPlanRecordActivity", "AttendanceActivity", "PlanActivity",
+                web + "children?teacherId=T1001&type=groupteacher&name=王丽华",
+                web + "children?teacherId=T1001&type=customteacher&name=王丽华",
+                web + "classes?teacherId=T1001&type=groupteacher&name=王丽华",
+                "TeachPlanRecordActivity", "PlanActivity"), opened);
         // toolbar item_leave opens the leave request
         Toolbar toolbar = panel.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.item_leave, 0));
-        next = Shadows.shadowOf(main).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AskForLeaveActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -195,7 +216,7 @@ public class MainScreenTest {
         TestSupport.waitUntil(() -> grid(main).getAdapter().getItemCount() > 0, 10000);
         assertEquals(View.VISIBLE, grid(main).getVisibility());
         assertEquals(Arrays.asList("workLog", "teachPlan", "dayOffStudent", "teachingplan", "my_student_group",
-                "my_student_both", "my_class"), codes(tiles(main)));
+                "my_student_both", "my_class", "teachPlan_PAD", "teachingplan_PAD"), codes(tiles(main)));
         View personal = fragment(main, PersonalFragment.class).getView();
         assertEquals("陈晓明", ((TextView) personal.findViewById(R.id.tv_name)).getText().toString());
 
@@ -221,9 +242,21 @@ public class MainScreenTest {
         for (int id : new int[] {R.id.tv_teach_plan, R.id.tv_home_work, R.id.tv_class_teach}) {
             assertEquals("暂无", ((TextView) personal.findViewById(id)).getText().toString());
         }
+        // the avatar comes from its address (Glide); an address that fails shows the default cover
+        ImageView avatar = personal.findViewById(R.id.iv_avatar);
+        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable, 10000);
+        UserInfo.Companion.get().setHeadImg("http://www.teacher-service.example/files/none.png");
+        UserInfo.Companion.get().changeToken(UserInfo.Companion.get().getToken());
+        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof GradientDrawable, 10000);
         personal.findViewById(R.id.ll_about).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        personal.findViewById(R.id.ll_setting).performClick();
+        TestSupport.waitUntil(() -> TestSupport.visibleTexts(main.getWindow().getDecorView()).contains("功能暂未开放，敬请期待"), 3000);
+        // no app here handles the QQ group link
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        personal.findViewById(R.id.ll_qq).performClick();
+        assertEquals("未安装手Q或安装的版本不支持", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

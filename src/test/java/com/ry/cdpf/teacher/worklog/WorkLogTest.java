@@ -95,6 +95,7 @@ public class WorkLogTest {
         WorkLogActivity a = openNotes(holder);
         RecyclerView list = holder[0];
         Spinner spinner = a.findViewById(R.id.spinner_choose_plan);
+        assertEquals("工作笔记", ((TextView) a.findViewById(R.id.title)).getText().toString());
         List<View> rows = Screens.rows(list);
         assertEquals("笔记", label(rows.get(0)));
         assertEquals("大一班晨间谈话观察", ((TextView) rows.get(0).findViewById(R.id.tv_title)).getText().toString());
@@ -153,6 +154,8 @@ public class WorkLogTest {
         com.ai.cdpf.teacher.WorkLogActivity a = openJava();
         ListView list = a.findViewById(R.id.work_log_listView);
         View first = list.getChildAt(0);
+        list.performItemClick(first, 0, 0);
+        assertEquals(WorkLogContentActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(list.getOnItemLongClickListener().onItemLongClick(list, first, 0, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否确认删除？", ((TextView) dialog.findViewById(R.id.my_dialog_content)).getText().toString());
@@ -182,5 +185,22 @@ public class WorkLogTest {
         addLog("W9198", 3);
         Shadows.shadowOf(a).receiveResult(edit.intent, 1001, new Intent().putExtra("refresh", "1"));
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 1 && tip.getVisibility() == View.GONE, 10000);
+    }
+
+    @Test
+    public void javaListFailedLoadShowsATipThatReloadsWhenTapped() throws Exception {
+        com.ai.cdpf.teacher.WorkLogActivity a = openJava();
+        ListView list = a.findViewById(R.id.work_log_listView);
+        TextView tip = a.findViewById(R.id.work_log_tip);
+        server.stop(); // unreachable: the loads of the next type fail
+        select(a, (Spinner) a.findViewById(R.id.plan_spinner), 1);
+        TestSupport.waitUntil(() -> tip.getVisibility() == View.VISIBLE && "查询失败，点击重新查询".equals(tip.getText().toString()), 10000);
+        assertEquals(View.GONE, list.getVisibility());
+        long settled = System.currentTimeMillis() + 500; // the spinner asks twice: let the second failure arrive too
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled, 5000);
+        server = TestSupport.freshServer(); // back, with new tokens
+        TestSupport.signIn("teacher1", "123456");
+        tip.performClick();
+        TestSupport.waitUntil(() -> tip.getVisibility() == View.GONE && list.getAdapter().getCount() == 2, 10000);
     }
 }

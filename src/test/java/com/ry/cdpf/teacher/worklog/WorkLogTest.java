@@ -177,6 +177,8 @@ public class WorkLogTest {
         removeLog("W9105");
         select(a, (Spinner) a.findViewById(R.id.plan_spinner), 2);
         TestSupport.waitUntil(() -> tip.getVisibility() == View.VISIBLE && "无工作个案".equals(tip.getText().toString()), 10000);
+        long settled = System.currentTimeMillis() + 500; // the spinner asks twice: let the second reply arrive too
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled, 5000);
 
         a.findViewById(R.id.add).performClick();
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(a).getNextStartedActivityForResult();

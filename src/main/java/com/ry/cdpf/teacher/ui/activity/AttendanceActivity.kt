@@ -313,12 +313,12 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
             floatingActionButton.visibility = View.VISIBLE
             spinner.visibility = View.VISIBLE
             recycler.visibility = View.VISIBLE
-            // setSelection may not call onItemSelected when position 0 is already selected. The
-            // explicit fetch below covers that case, so a real selection change can load the list
-            // twice.
+            // setSelection does not call onItemSelected when position 0 is already selected. The
+            // explicit fetch below covers only that case, so the list is not loaded twice.
+            val reselected = spinner.selectedItemPosition == currentPosition
             spinner.setSelection(currentPosition)
             noContent.visibility = View.GONE
-            presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(currentPosition).id, DateUtils.getCurrentYMD()))
+            if (reselected) presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(currentPosition).id, DateUtils.getCurrentYMD()))
 
         }else{
             noContent.visibility = View.VISIBLE

@@ -93,16 +93,10 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onResponseError(int requestCode, String message) {
-		if (requestCode == 1128) {
-			Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
-		}
 	}
 
 	@Override
 	public void onResponseException(int requestCode, String message) {
-		if (requestCode == 1128) {
-			Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
-		}
 	}
 
 	@Override

@@ -195,11 +195,11 @@ public class HomeWorkFeedbackActivity extends BaseActivity {
             String vs = data.getVideoFileUrl();
             String vimg = data.getVideoFileImg();
             if (StringUtil.isNotBlank(vimg)) {
-                String[] videos = StringUtil.isNotBlank(vs) ? vs.split("\\|") : new String[0];
+                String[] videos = vs.split("\\|");
                 String[] videoImg = vimg.split("\\|");
 
                 if (videoImg != null && videoImg.length > 0) {
-                    for (int i = 0; i < videoImg.length && i < videos.length; i++) {
+                    for (int i = 0; i < videoImg.length; i++) {
                         String url = videoImg[i];
                         String vsurl = videos[i];
                         final ImageView iv = new ImageView(this);

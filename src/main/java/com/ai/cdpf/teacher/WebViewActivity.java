@@ -58,7 +58,7 @@ public class WebViewActivity extends BaseActivity {
         TextView title = (TextView) findViewById(R.id.base_msg_title);
         title.setText("");
         parentView = (RelativeLayout) this.findViewById(R.id.container_wb);
-        Bundle de = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        Bundle de = getIntent().getExtras();
         String _title = de.getString("title");
         String url = de.getString("url");
         webView = (X5WebView) findViewById(R.id.base_msg_webView);

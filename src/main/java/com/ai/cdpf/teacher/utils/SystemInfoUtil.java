@@ -10,9 +10,6 @@ public class SystemInfoUtil {
 
     /** 屏幕尺寸为large及以上时视为平板 */
     public static boolean isPad(Context context) {
-        if (context == null) {
-            return false;
-        }
         int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }

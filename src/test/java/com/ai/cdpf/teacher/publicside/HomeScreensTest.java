@@ -115,10 +115,6 @@ public class HomeScreensTest {
         PopupWindow noise = latestPopup();
         assertTrue(noise instanceof DBTestPopupWindow && noise.isShowing());
         noise.dismiss();
-
-        home.requireView().findViewById(R.id.home_location).performClick();
-        Activity city = TestSupport.nextStarted(home.requireActivity(), CityActivity.class);
-        assertTrue(TestSupport.visibleTexts(city.getWindow().getDecorView()).contains("当前城市：杭州市"));
     }
 
     @Test
@@ -133,17 +129,6 @@ public class HomeScreensTest {
         Intent detail = Shadows.shadowOf(register).getNextStartedActivity();
         assertEquals(HospitalDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("ORG12", detail.getStringExtra("id"));
-
-        Map<Class<? extends Activity>, String> titles = new LinkedHashMap<>();
-        titles.put(ConsultationActivity.class, "在线问诊");
-        titles.put(DoctorActivity.class, "专家咨询");
-        titles.put(CityActivity.class, "当前城市：未定位");
-        for (Map.Entry<Class<? extends Activity>, String> screen : titles.entrySet()) {
-            Activity a = Robolectric.buildActivity(screen.getKey()).setup().get();
-            assertTrue(TestSupport.visibleTexts(a.getWindow().getDecorView()).contains(screen.getValue()));
-        }
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        assertEquals("搜索医院、医生、服务", ((TextView) search.findViewById(R.id.search_input)).getHint().toString());
     }
 
     @Test

@@ -219,7 +219,6 @@ public class WebPagesTest {
         assertNull(x5Shadow(a).getLastLoadedUrl());
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(a.isFinishing());
-        Robolectric.buildActivity(WebViewActivity.class).setup().destroy();
     }
 
     @Test

@@ -69,9 +69,9 @@ public final class Screens {
     }
 
     /** Runs a count query on the app's Room file. */
-    public static int count(String sql) {
+    public static int count(String sql, Object... args) {
         RuiyunDataBase db = RuiyunDataBase.Companion.get(RuntimeEnvironment.getApplication());
-        try (Cursor c = db.getOpenHelper().getReadableDatabase().query(sql)) {
+        try (Cursor c = db.getOpenHelper().getReadableDatabase().query(sql, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }

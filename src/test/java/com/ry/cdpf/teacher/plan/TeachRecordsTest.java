@@ -153,7 +153,7 @@ public class TeachRecordsTest {
         TeachPlanRecordActivity a = open();
         firstRow(a).findViewById(R.id.tv_delete).performClick();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(a.getWindow().getDecorView()).contains("删除教学记录成功")
-                && Screens.count("SELECT COUNT(*) FROM TeachPlanRecordData WHERE esTeachRecordId = 'TR9002'") == 0, 10000);
+                && Screens.count("SELECT COUNT(*) FROM TeachPlanRecordData WHERE esTeachRecordId = ?", "TR9002") == 0, 10000);
         TestSupport.waitUntil(() -> list(a).getAdapter().getItemCount() == 1, 5000);
         synchronized (server) {
             for (com.google.gson.JsonElement e : server.data().getAsJsonArray("teachRecords")) {
@@ -168,7 +168,7 @@ public class TeachRecordsTest {
         }
         firstRow(a).findViewById(R.id.tv_delete).performClick();
         TestSupport.waitUntil(() -> TestSupport.visibleTexts(a.getWindow().getDecorView()).contains("删除教学记录失败"), 10000);
-        assertEquals(1, Screens.count("SELECT COUNT(*) FROM TeachPlanRecordData WHERE esTeachRecordId = 'TR9004'"));
+        assertEquals(1, Screens.count("SELECT COUNT(*) FROM TeachPlanRecordData WHERE esTeachRecordId = ?", "TR9004"));
     }
 
     private static View rowNamed(RecyclerView list, String name) {

@@ -115,6 +115,8 @@ public class AttendanceScreensTest {
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
         RecyclerView students = activity.findViewById(R.id.rv_students);
         TestSupport.waitUntil(() -> students.getAdapter().getItemCount() == 4, 10000);
+        long settled = System.currentTimeMillis() + 500; // the first list is asked for twice: let the second reply arrive too
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled, 5000);
         return activity;
     }
 

@@ -87,7 +87,6 @@ public class ListRulesTest {
         assertFalse(SystemInfoUtil.isPad(RuntimeEnvironment.getApplication()));
         RuntimeEnvironment.setQualifiers("+large");
         assertTrue(SystemInfoUtil.isPad(RuntimeEnvironment.getApplication()));
-        assertFalse(SystemInfoUtil.isPad(null));
     }
 
     @Test

@@ -91,7 +91,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     override fun onChangeAttendanceSuccess(classId: String, studentId: String, date: String, type: Int) {
         // The local row is patched only when the change belongs to the class now shown. Otherwise
         // the class list is reloaded and the view falls back to the first class.
-        if (classAdapter.takeIf { currentPosition >= 0 }?.getItem(currentPosition)?.id == classId){
+        if (classAdapter.getItem(currentPosition)?.id == classId){
             // Rows match on student and class together. If no row matches, nothing changes, but
             // the list is still refreshed and the success toast still shows.
             val attendance = attendanceAdapter.mData.firstOrNull {
@@ -288,7 +288,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
                 showToast("扫描取消")
             }else{
                 // A missing class item gives an empty class id rather than stopping the request.
-                val classId = classAdapter.takeIf { currentPosition >= 0 }?.getItem(currentPosition)?.id?: ""
+                val classId = classAdapter.getItem(currentPosition)?.id?: ""
 
                 RuiyunRetrofit.get().changeAttendanceState(classId, result.contents, 3, this)
 
@@ -313,12 +313,12 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
             floatingActionButton.visibility = View.VISIBLE
             spinner.visibility = View.VISIBLE
             recycler.visibility = View.VISIBLE
-            // setSelection does not call onItemSelected when position 0 is already selected. The
-            // explicit fetch below covers only that case, so the list is not loaded twice.
-            val reselected = spinner.selectedItemPosition == currentPosition
+            // setSelection may not call onItemSelected when position 0 is already selected. The
+            // explicit fetch below covers that case, so a real selection change can load the list
+            // twice.
             spinner.setSelection(currentPosition)
             noContent.visibility = View.GONE
-            if (reselected) presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(currentPosition).id, DateUtils.getCurrentYMD()))
+            presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(currentPosition).id, DateUtils.getCurrentYMD()))
 
         }else{
             noContent.visibility = View.VISIBLE

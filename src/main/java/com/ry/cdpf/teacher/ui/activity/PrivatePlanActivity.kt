@@ -183,6 +183,6 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
         super.onResume()
         // Students are reloaded on every resume, so returning from the plan page refreshes the
         // spinner. That reload selects the first student again and requests that student's plans.
-        viewModel.getPlanStudent(teacherId)?.let { presenter?.getPlanStudents(it) }
+        presenter?.getPlanStudents(viewModel.getPlanStudent(teacherId))
     }
 }

@@ -168,7 +168,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
                 onlinePopupWindow.setOnlineListener(object : OnlineStatusPopupWindow.OnlineListener {
                     override fun onStatusChecked(status: String) {
                         presenter?.apply {
-                            Online(temp_userInfo.operatorId ?: "", status, temp_userInfo.token ?: "")
+                            Online(temp_userInfo.operatorId!!, status, temp_userInfo.token!!)
                         }
 
                         if ("1" == status) {

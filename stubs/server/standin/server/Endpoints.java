@@ -209,6 +209,14 @@ final class Endpoints {
         for (JsonObject teacher : rows("teachers")) {
             if (code.equals(str(teacher.getAsJsonObject("profile"), "operatorCode")) || code.equals(str(teacher, "userName"))) {
                 List<JsonObject> menus = objects(teacher.getAsJsonArray("menus"));
+                // with isPad, the device's menus as the old CommFragment picked them: a pad drops the phone twins of
+                // its _PAD pages, a phone drops every _PAD page
+                String isPad = r.get("isPad");
+                if (isPad != null) {
+                    menus.removeIf(m -> Boolean.parseBoolean(isPad)
+                            ? Arrays.asList("teachPlan", "teachingplan").contains(str(m, "appMenuCode"))
+                            : str(m, "appMenuCode").endsWith("_PAD"));
+                }
                 menus.sort(Comparator.comparingInt(m -> Integer.parseInt(str(m, "menuOrder"))));
                 return ok("查询成功", array(menus, "appMenuId", "appMenuCode", "appMenuName", "menuOrder", "menuType", "umMenuId"));
             }

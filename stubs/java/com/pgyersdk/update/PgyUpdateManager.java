@@ -1,9 +1,12 @@
 // Stand-in for the Pgyer (蒲公英) SDK's com.pgyersdk.update.PgyUpdateManager (not served on Maven Central).
 // It is not the Pgyer SDK and asks no server. The published build is whatever setAvailableUpdate() was given
-// (none by default); setCheckError() makes checks fail instead. Like the real check, the answer arrives later on
-// the main thread. downLoadApk() does not download: it records the URL (see getDownloadRequests()).
+// (none by default); it is offered only when its versionCode is higher than the app's. Like the real check, the
+// answer arrives later on the main thread. downLoadApk() does not download: it records the URL (see
+// getDownloadRequests()).
 package com.pgyersdk.update;
 
+import android.app.ActivityThread;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +18,6 @@ import java.util.List;
 public final class PgyUpdateManager {
 
     private static AppBean availableUpdate;
-    private static Exception checkError;
     private static final List<String> downloadRequests = new ArrayList<>();
 
     private final UpdateManagerListener listener;
@@ -29,20 +31,14 @@ public final class PgyUpdateManager {
         availableUpdate = appBean;
     }
 
-    /** Stand-in hook: a non-null error makes every check fail with it; null lets checks succeed. */
-    public static synchronized void setCheckError(Exception error) {
-        checkError = error;
-    }
-
     /** Stand-in hook: the URLs passed to downLoadApk, oldest first. */
     public static synchronized List<String> getDownloadRequests() {
         return new ArrayList<>(downloadRequests);
     }
 
-    /** Stand-in hook: no published build, no check error, no recorded downloads. */
+    /** Stand-in hook: no published build, no recorded downloads. */
     public static synchronized void reset() {
         availableUpdate = null;
-        checkError = null;
         downloadRequests.clear();
     }
 
@@ -53,13 +49,11 @@ public final class PgyUpdateManager {
 
     private void check(boolean deleteHistoryApk) {
         final AppBean update;
-        final Exception error;
         synchronized (PgyUpdateManager.class) {
             if (deleteHistoryApk) {
                 downloadRequests.clear();
             }
             update = availableUpdate;
-            error = checkError;
         }
         if (listener == null) {
             return;
@@ -67,15 +61,22 @@ public final class PgyUpdateManager {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (error != null) {
-                    listener.checkUpdateFailed(error);
-                } else if (update != null) {
+                if (update != null && Integer.parseInt(update.getVersionCode()) > installedVersionCode()) {
                     listener.onUpdateAvailable(update);
                 } else {
                     listener.onNoUpdateAvailable();
                 }
             }
         });
+    }
+
+    private static int installedVersionCode() {
+        try {
+            return ActivityThread.currentApplication().getPackageManager()
+                    .getPackageInfo(ActivityThread.currentApplication().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     public static class Builder {

@@ -3,16 +3,25 @@ package com.ai.cdpf.teacher.utils;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.ai.cdpf.teacher.AppHandler;
+import com.ai.cdpf.teacher.AskForLeaveActivity;
+import com.ai.cdpf.teacher.AttendanceHistoryActivity;
 import com.ai.cdpf.teacher.MyApplication;
+import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.TestSupport;
+import com.ai.cdpf.teacher.adapter.ListViewAttendanceHistoryAdapter;
+import com.google.gson.JsonArray;
 import com.ry.cdpf.teacher.event.UserInfo;
 import com.ry.cdpf.teacher.ui.activity.LoginActivity;
+import com.ry.cdpf.teacher.ui.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -97,6 +106,30 @@ public class HttpTaskTest {
         new HttpTask().doPost(LEAVE, body, 1128, app);
         Message msg = await();
         assertTrue(msg.getData().getString("data"), msg.getData().getString("data").contains("\"code\":\"100\""));
+    }
+
+    @Test
+    public void withTheMainScreenOpenAJavaScreensPostAndGetAreRepeatedAfterTheRelogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null).count() == 2, 5000);
+        server.expireTokens();
+        AskForLeaveActivity leave = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
+        ((EditText) leave.findViewById(R.id.leave_reason)).setText("带孩子复查");
+        leave.submit(null);
+        TestSupport.waitUntil(leave::isFinishing, 10000);
+        synchronized (server) {
+            JsonArray stored = server.data().getAsJsonArray("teacherLeaves");
+            assertEquals("带孩子复查", stored.get(stored.size() - 1).getAsJsonObject().get("remark").getAsString());
+        }
+
+        server.expireTokens();
+        Intent intent = new Intent(app, AttendanceHistoryActivity.class)
+                .putExtra("class_info", "[{\"id\":\"C2001\",\"title\":\"大一班\"}]");
+        ListView list = Robolectric.buildActivity(AttendanceHistoryActivity.class, intent).setup().get()
+                .findViewById(R.id.attendance_listView);
+        TestSupport.waitUntil(() -> list.getAdapter() instanceof ListViewAttendanceHistoryAdapter
+                && list.getAdapter().getCount() == 4, 10000);
     }
 
     @Test

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -182,25 +183,36 @@ public class MainScreenTest {
         View panel = fragment(main, WorkPanelFragment.class).getView();
         assertEquals("工作面板", ((TextView) panel.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, grid(main).getVisibility());
-        // the server's list in menu order, without homework, classGroup, createRecord and the dropped _PAD pages
+        // the server's phone list in menu order, without homework, classGroup and createRecord
         assertEquals(Arrays.asList("workLog", "teachPlan", "dayOffStudent", "teachingplan", "my_student_group",
-                "my_student_custom", "my_class", "teachPlan_PAD", "teachingplan_PAD"), codes(tiles(main)));
+                "my_student_custom", "my_class"), codes(tiles(main)));
         assertEquals(Collections.singletonList("学生考勤"), TestSupport.visibleTexts(tileView(main, 2)));
         List<String> opened = new ArrayList<>();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 7; i++) {
             opened.add(opens(main, i));
         }
         String web = "https://www.app-host.example/app/#/hearservice/";
         assertEquals(Arrays.asList("WorkLogActivity", "TeachPlanRecordActivity", "AttendanceActivity", "PlanActivity",
                 web + "children?teacherId=T1001&type=groupteacher&name=王丽华",
                 web + "children?teacherId=T1001&type=customteacher&name=王丽华",
-                web + "classes?teacherId=T1001&type=groupteacher&name=王丽华",
-                "TeachPlanRecordActivity", "PlanActivity"), opened);
+                web + "classes?teacherId=T1001&type=groupteacher&name=王丽华"), opened);
         // toolbar item_leave opens the leave request
         Toolbar toolbar = panel.findViewById(R.id.toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.item_leave, 0));
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AskForLeaveActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void aPadsWorkPanelShowsThePadPagesInPlaceOfTheirPhoneTwins() throws Exception {
+        TestSupport.signIn("teacher1", "123456");
+        MainActivity main = openMain();
+        TestSupport.waitUntil(() -> grid(main).getAdapter().getItemCount() > 0, 10000);
+        assertEquals(Arrays.asList("workLog", "dayOffStudent", "my_student_group", "my_student_custom", "my_class",
+                "teachPlan_PAD", "teachingplan_PAD"), codes(tiles(main)));
+        assertEquals("TeachPlanRecordActivity", opens(main, 5));
+        assertEquals("PlanActivity", opens(main, 6));
     }
 
     @Test
@@ -216,7 +228,7 @@ public class MainScreenTest {
         TestSupport.waitUntil(() -> grid(main).getAdapter().getItemCount() > 0, 10000);
         assertEquals(View.VISIBLE, grid(main).getVisibility());
         assertEquals(Arrays.asList("workLog", "teachPlan", "dayOffStudent", "teachingplan", "my_student_group",
-                "my_student_both", "my_class", "teachPlan_PAD", "teachingplan_PAD"), codes(tiles(main)));
+                "my_student_both", "my_class"), codes(tiles(main)));
         View personal = fragment(main, PersonalFragment.class).getView();
         assertEquals("陈晓明", ((TextView) personal.findViewById(R.id.tv_name)).getText().toString());
 

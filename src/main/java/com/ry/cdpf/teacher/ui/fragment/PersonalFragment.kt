@@ -44,7 +44,7 @@ class PersonalFragment : BaseFragment<PersonalPresenter>(), PersonalView, View.O
         override fun update(observable: Observable?, o: Any?) {
             // Notifications from any other Observable are ignored.
             if (observable is UserInfo) {
-                updateLoginState(observable)
+                activity?.runOnUiThread { updateLoginState(observable) }
             }
         }
     }

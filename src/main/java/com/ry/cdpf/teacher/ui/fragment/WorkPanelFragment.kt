@@ -247,7 +247,7 @@ class WorkPanelFragment : BaseFragment<WorkPanelPresenter>(),
      */
     override fun update(o: Observable?, arg: Any?) {
         if (o is UserInfo) {
-            updateView(o)
+            activity?.runOnUiThread { updateView(o) }
         }
     }
 

@@ -134,8 +134,8 @@ final class Endpoints {
         routes.put("api/homework/saveHomeWork", this::saveHomeWork);
         routes.put("api/homework/queryHomeworkList", this::queryHomeworkList);
         routes.put("api/homework/queryHomeworkDetail", this::queryHomeworkDetail);
-        routes.put("api/homework/queryFeedbackDetail", r -> ok("查询成功",
-                need("feedback", "feedbackId", r.need("feedbackId"), "反馈不存在").deepCopy()));
+        routes.put("api/homework/queryFeedbackDetail", r -> ok("查询成功", blank(r.get("feedbackId")) ? null
+                : need("feedback", "feedbackId", r.get("feedbackId").trim(), "反馈不存在").deepCopy()));
         routes.put("api/homework/saveStudent", this::saveStudent);
         routes.put("api/menu/queryMenus", this::queryMenus);
         routes.put("api/expertOnline/getExpertOnlineStatus", this::getOnlineStatus);
@@ -441,13 +441,10 @@ final class Endpoints {
     private JsonObject queryHomeworkList(Req r) {
         String classId = r.get("classId");
         String studentId = r.get("studentId");
-        if (blank(classId) && blank(studentId)) {
-            throw new Fail("101", "缺少参数：classId");
-        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject h : rows("homework")) {
             boolean match = !blank(classId) ? classId.equals(str(h, "classId")) : false;
-            if (blank(classId)) {
+            if (blank(classId) && !blank(studentId)) {
                 for (JsonObject a : assignsOf(str(h, "homeworkId"))) {
                     match |= studentId.equals(str(a, "studentId"));
                 }

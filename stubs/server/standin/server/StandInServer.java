@@ -12,7 +12,9 @@
  * - Replies: {"code":"100","message":...,"data":...} ("total" added on paged lists); "8000" when the
  *   token is missing, unknown or expired; "101" with a Chinese message for refused requests.
  * - "standin.verbose=true" logs one line per request to stderr.
- * - "/files/avatar/<id>.jpg" (the teachers' headImg) answers a plain placeholder image.
+ * - "/files/avatar/<id>.jpg" (the teachers' headImg) answers a plain placeholder image; any other "/files/..."
+ *   path answers the file at that path beside the data file (stubs/server/files: plain placeholders of the
+ *   homework attachments and feedback media the data names).
  * - Paths outside "/chinadeaf-api/" may be Qiniu storage's (zone query, upload, bucket files): see Qiniu.
  */
 package standin.server;
@@ -28,6 +30,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,8 +39,10 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -217,6 +222,9 @@ public final class StandInServer {
             sendAvatar(exchange);
             return;
         }
+        if (path.startsWith("/files/") && sendFile(exchange, path)) {
+            return;
+        }
         try {
             Map<String, List<String>> params = parseForm(exchange.getRequestURI().getRawQuery());
             byte[] raw = readAll(exchange.getRequestBody());
@@ -279,6 +287,22 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             png.writeTo(out);
         }
+    }
+
+    /** The file at path beside the data file; false when there is none. */
+    private static boolean sendFile(HttpExchange exchange, String path) throws IOException {
+        File data = new File(System.getProperty("standin.data", "stubs/server/data.json")).getAbsoluteFile();
+        File file = new File(data.getParentFile(), path.substring(1));
+        if (path.contains("..") || !file.isFile()) {
+            return false;
+        }
+        String type = URLConnection.guessContentTypeFromName(file.getName());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
+        return true;
     }
 
     static String toJson(JsonElement element) {

@@ -135,11 +135,12 @@ public class HomeWorkPrivateActivity extends BaseActivity {
                 ArrayList<RspHomeWorkList.HomeWorkInfo> list = rsp.getList();
                 if (list != null && list.size() > 0) {
                     tip.setVisibility(View.GONE);
-                    ListViewHomeWorkAdapter adapter = new ListViewHomeWorkAdapter(list, this);
-                    listView.setAdapter(adapter);
                 } else {
                     tip.setVisibility(View.VISIBLE);
                 }
+                ListViewHomeWorkAdapter adapter = new ListViewHomeWorkAdapter(
+                        list != null ? list : new ArrayList<RspHomeWorkList.HomeWorkInfo>(), this);
+                listView.setAdapter(adapter);
             } else {
                 tip.setVisibility(View.VISIBLE);
                 Toast.makeText(this, rsp.getMessage(), Toast.LENGTH_SHORT).show();

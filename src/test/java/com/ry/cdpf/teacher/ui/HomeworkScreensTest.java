@@ -1,6 +1,9 @@
 package com.ry.cdpf.teacher.ui;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,12 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import standin.server.StandInServer;
 
@@ -142,13 +150,32 @@ public class HomeworkScreensTest {
         assertEquals(FEEDBACK_F7201, text(shown, R.id.task_result_new));
     }
 
+    private static void pickDeadline(AddHomeWorkActivity add, Calendar day) {
+        add.findViewById(R.id.tv_time_limit).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void assigningHomeworkIsRefusedWhenEmptyThenSavedAndListed() throws Exception {
+    public void assigningHomeworkIsRefusedWhenEmptyOrPastDueThenSavedAndListed() throws Exception {
         AddHomeWorkActivity add = Robolectric.buildActivity(AddHomeWorkActivity.class).setup().get();
         RecyclerView students = add.findViewById(R.id.rv_students);
         TestSupport.waitUntil(() -> students.getAdapter().getItemCount() == 4, 10000);
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("请输入作业标题", ShadowToast.getTextOfLatestToast());
+
+        String shown = text(add, R.id.tv_time_limit);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDeadline(add, day);
+        assertEquals("提交期限不能早于今天", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, text(add, R.id.tv_time_limit));
+        day.add(Calendar.DAY_OF_MONTH, 11);
+        pickDeadline(add, day);
+        String deadline = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(day.getTime());
+        assertEquals(deadline, text(add, R.id.tv_time_limit));
 
         ((EditText) add.findViewById(R.id.et_title)).setText("看图说话：我的家");
         ((EditText) add.findViewById(R.id.et_aim)).setText("能说出家庭成员称呼");
@@ -165,6 +192,7 @@ public class HomeworkScreensTest {
             for (JsonElement e : server.data().getAsJsonArray("homework")) {
                 if ("看图说话：我的家".equals(e.getAsJsonObject().get("homeworkTitle").getAsString())) {
                     id = e.getAsJsonObject().get("homeworkId").getAsString();
+                    assertEquals(deadline + " 23:59:59", e.getAsJsonObject().get("timeLimit").getAsString());
                 }
             }
             for (JsonElement e : server.data().getAsJsonArray("homeworkAssign")) {
@@ -207,7 +235,15 @@ public class HomeworkScreensTest {
     }
 
     @Test
-    public void privateHomeworkListsTheFirstStudentsWorks() throws Exception {
+    public void privateHomeworkListsTheChosenStudentsWorks() throws Exception {
+        synchronized (server) {
+            Iterator<JsonElement> assigns = server.data().getAsJsonArray("homeworkAssign").iterator();
+            while (assigns.hasNext()) {
+                if ("S3010".equals(assigns.next().getAsJsonObject().get("studentId").getAsString())) {
+                    assigns.remove();
+                }
+            }
+        }
         HomeWorkPrivateActivity activity = Robolectric.buildActivity(HomeWorkPrivateActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.work_log_listView);
         TestSupport.waitUntil(() -> list.getAdapter() instanceof ListViewHomeWorkAdapter, 10000);
@@ -217,6 +253,13 @@ public class HomeworkScreensTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).contains("认识颜色：红、黄、蓝"));
         assertTrue(rows.get(1).contains("儿歌《小星星》跟唱"));
+        assertEquals(View.GONE, activity.findViewById(R.id.home_work_tip).getVisibility());
+
+        // 吴承泽 has no homework: his empty list replaces 张子涵's, under the tip
+        ((Spinner) activity.findViewById(R.id.home_work_spinner)).setSelection(4);
+        TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0, 10000);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_work_tip).getVisibility());
+        assertEquals("无家庭作业", text(activity, R.id.home_work_tip));
     }
 
     @Test

@@ -140,7 +140,7 @@ class AddHomeWorkActivity : BaseActivity<AddHomeWorkPresenter>(), AddHomeWorkVie
     private fun pickTimeLimit() {
         DatePickerDialog(this, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             val date = DateUtils.getYMD(Calendar.getInstance().apply { set(year, month, dayOfMonth) }.time)
-            if (DateUtils.isAfter(DateUtils.getCurrentYMD(), date)) {
+            if (DateUtils.isAfter(date, DateUtils.getCurrentYMD())) {
                 showToast("提交期限不能早于今天")
             } else {
                 timeLimit.set(year, month, dayOfMonth)

@@ -2,8 +2,8 @@
 // but ships only Android native libraries, so its sign-in cannot run on the JVM; there is no IM server here.
 // This stand-in keeps everything in memory: login() accepts any non-blank user name and password (no password
 // is checked, as there is no account server) and calls back on a background thread; logout() signs out. Each
-// user's nickname and groups (EMGroupManager.addJoinedGroup) are kept until reset(). As in the SDK, login() fails
-// until init() has run (DemoHelper.init at start-up).
+// user's nickname and conversations (EMChatManager) are kept until reset(); groups come from the stand-in's data
+// (EMGroupManager). As in the SDK, login() fails until init() has run (DemoHelper.init at start-up).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -23,7 +23,7 @@ public class EMClient {
     private static final EMClient instance = new EMClient();
 
     private final EMGroupManager groupManager = new EMGroupManager(this);
-    private final EMChatManager chatManager = new EMChatManager();
+    private final EMChatManager chatManager = new EMChatManager(this);
     private final Map<String, String> nicks = new HashMap<>();
     private String currentUser;
     private android.content.Context context;
@@ -36,14 +36,13 @@ public class EMClient {
         return instance;
     }
 
-    /** Stand-in hook: signs out and forgets nicknames, groups and conversations. */
+    /** Stand-in hook: signs out and forgets nicknames and conversations. */
     public static void reset() {
         synchronized (instance) {
             instance.currentUser = null;
             instance.nicks.clear();
             instance.unreachable = false;
         }
-        EMGroupManager.clearGroups();
         instance.chatManager.clearConversations();
     }
 

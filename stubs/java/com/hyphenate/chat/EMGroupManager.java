@@ -1,21 +1,31 @@
 // Stand-in for the Hyphenate (环信) IM SDK's com.hyphenate.chat.EMGroupManager (the served SDK cannot run on the
-// JVM; see EMClient). Group memberships are kept in memory per user; addJoinedGroup() records one (the way a
-// group joined on another device would be known to the server). The signed-in user sees only their own groups.
+// JVM; see EMClient). The groups and their members (user names) are the "groups" list of the data file that the
+// system property "standin.data" names (default stubs/server/data.json), read once on first use, as the IM
+// server would hold them. The signed-in user sees only the groups they are a member of.
 package com.hyphenate.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.hyphenate.exceptions.HyphenateException;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class EMGroupManager {
 
     /** Hyphenate's error code for a call that needs a signed-in user. */
     static final int USER_NOT_LOGIN = 201;
 
-    private static final Map<String, Map<String, EMGroup>> groupsByUser = new LinkedHashMap<>();
+    private static JsonArray groups;
 
     private final EMClient client;
 
@@ -23,23 +33,31 @@ public class EMGroupManager {
         this.client = client;
     }
 
-    /** Stand-in hook: records that user is a member of the group (a second call with the same id renames it). */
-    public static void addJoinedGroup(String user, String groupId, String groupName) {
-        synchronized (groupsByUser) {
-            Map<String, EMGroup> groups = groupsByUser.get(user);
-            if (groups == null) {
-                groups = new LinkedHashMap<>();
-                groupsByUser.put(user, groups);
+    /** The "groups" list of the data file, read on first use. */
+    private static synchronized JsonArray groups() {
+        if (groups == null) {
+            String path = System.getProperty("standin.data", "stubs/server/data.json");
+            try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+                groups = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("groups");
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            groups.put(groupId, new EMGroup(groupId, groupName));
         }
+        return groups;
     }
 
-    /** Forgets every group membership (for EMClient.reset()). */
-    static void clearGroups() {
-        synchronized (groupsByUser) {
-            groupsByUser.clear();
+    /** The members of the group groupId; empty when there is no such group. */
+    static List<String> membersOf(String groupId) {
+        List<String> members = new ArrayList<>();
+        for (JsonElement element : groups()) {
+            JsonObject group = element.getAsJsonObject();
+            if (groupId.equals(group.get("groupId").getAsString())) {
+                for (JsonElement member : group.getAsJsonArray("members")) {
+                    members.add(member.getAsString());
+                }
+            }
         }
+        return members;
     }
 
     /** The signed-in user's groups as the server knows them; fails when nobody is signed in. */
@@ -58,9 +76,13 @@ public class EMGroupManager {
     }
 
     private static List<EMGroup> groupsOf(String user) {
-        synchronized (groupsByUser) {
-            Map<String, EMGroup> groups = groupsByUser.get(user);
-            return groups == null ? new ArrayList<EMGroup>() : new ArrayList<>(groups.values());
+        List<EMGroup> joined = new ArrayList<>();
+        for (JsonElement element : groups()) {
+            JsonObject group = element.getAsJsonObject();
+            if (group.getAsJsonArray("members").contains(new JsonPrimitive(user))) {
+                joined.add(new EMGroup(group.get("groupId").getAsString(), group.get("groupName").getAsString()));
+            }
         }
+        return joined;
     }
 }

@@ -1,7 +1,10 @@
 // Stand-in for the Hyphenate (环信) IM SDK's com.hyphenate.chat.EMMessage (the served SDK cannot run on the JVM;
-// see EMClient): a text message from the signed-in user to a user or group. Sent messages are only kept in
-// memory (EMChatManager.sendMessage); nothing is delivered.
+// see EMClient): a text message from the signed-in user to a user or group, as sent (Direct.SEND) or as the
+// copy that EMChatManager.sendMessage delivers to a recipient (Direct.RECEIVE). Sending reports to the callback
+// set with setMessageStatusCallback.
 package com.hyphenate.chat;
+
+import com.hyphenate.EMCallBack;
 
 public class EMMessage {
 
@@ -17,15 +20,14 @@ public class EMMessage {
     private final String to;
     private final Direct direct;
     private final EMMessageBody body;
-    private final long msgTime;
     private ChatType chatType = ChatType.Chat;
+    EMCallBack callback;
 
     EMMessage(String from, String to, Direct direct, EMMessageBody body) {
         this.from = from;
         this.to = to;
         this.direct = direct;
         this.body = body;
-        this.msgTime = System.currentTimeMillis();
     }
 
     /** A text message from the signed-in user to username (a user id, or a group id with ChatType.GroupChat). */
@@ -57,7 +59,8 @@ public class EMMessage {
         return body;
     }
 
-    public long getMsgTime() {
-        return msgTime;
+    /** The callback that sending this message reports to. */
+    public void setMessageStatusCallback(EMCallBack callback) {
+        this.callback = callback;
     }
 }

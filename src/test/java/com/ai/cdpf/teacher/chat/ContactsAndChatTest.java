@@ -17,7 +17,6 @@ import com.ai.cdpf.teacher.view.SideBar;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroupManager;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +85,26 @@ public class ContactsAndChatTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static Intent chatWith(String userId, int chatType) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", userId).putExtra("chatType", chatType);
+    }
+
+    /** Opens the chat, sends text through it unless null, and returns its rows. */
+    private static List<String> chat(Intent intent, String text) {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        if (text != null) {
+            ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
+            chat.findViewById(R.id.chat_send).performClick();
+        }
+        ListAdapter lines = ((ListView) chat.findViewById(R.id.chat_listView)).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < lines.getCount(); i++) {
+            out.add((String) lines.getItem(i));
+        }
+        return out;
+    }
+
     private static ListView contacts(MainActivity screen) throws Exception {
         ListView list = screen.findViewById(R.id.contact_listView);
         TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000);
@@ -137,6 +157,7 @@ public class ContactsAndChatTest {
         ShadowLooper.idleMainLooper();
         SideBar bar = screen.findViewById(R.id.contact_sidebar);
         assertTrue(bar.getHeight() > 0);
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         int w = Arrays.asList(SideBar.LETTERS).indexOf("W");
         float y = (w + 0.5f) * bar.getHeight() / SideBar.LETTERS.length;
         long now = SystemClock.uptimeMillis();
@@ -152,16 +173,17 @@ public class ContactsAndChatTest {
     }
 
     @Test
-    public void imGroupOpensAGroupChatWhereASentMessageAppears() throws Exception {
+    public void theDataGroupsOfTheTeacherOpenAGroupChatWhereASentMessageAppears() throws Exception {
         imLogin("T1001");
-        EMGroupManager.addJoinedGroup("T1001", "G2001", "大一班家长群");
         MainActivity screen = openClassGroup();
         screen.findViewById(R.id.contact_group_r).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.group_block).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.people_block).getVisibility());
         ListView groups = screen.findViewById(R.id.group_list);
-        assertEquals(1, groups.getAdapter().getCount());
+        assertEquals(2, groups.getAdapter().getCount());
         assertEquals("大一班家长群", ((TextView) groups.getAdapter().getView(0, null, groups)
+                .findViewById(R.id.group_item_name)).getText().toString());
+        assertEquals("中二班家长群", ((TextView) groups.getAdapter().getView(1, null, groups)
                 .findViewById(R.id.group_item_name)).getText().toString());
 
         groups.performItemClick(null, 0, 0);
@@ -182,6 +204,24 @@ public class ContactsAndChatTest {
         EMMessage sent = conversation.getAllMessages().get(0);
         assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
         assertEquals("明天记得带作业本", ((EMTextMessageBody) sent.getBody()).getMessage());
+    }
+
+    @Test
+    public void aMessageReachesTheOtherTeacherAndTheGroupAsReceivedFromItsSender() throws Exception {
+        Intent toB = chatWith("T1002", 1);
+        // signed out of IM, sending fails and keeps nothing
+        assertEquals(Arrays.asList(), chat(toB, "白老师你好"));
+        assertEquals("发送失败", ShadowToast.getTextOfLatestToast());
+        imLogin("T1001");
+        assertEquals(Arrays.asList("我：白老师你好"), chat(toB, "白老师你好"));
+        chat(chatWith("G2002", 2), "明天开家长会");
+        EMClient.getInstance().logout(true);
+        imLogin("T1002");
+        assertEquals(Arrays.asList("T1001：白老师你好", "我：收到"), chat(chatWith("T1001", 1), "收到"));
+        assertEquals(Arrays.asList("T1001：明天开家长会"), chat(chatWith("G2002", 2), null));
+        EMClient.getInstance().logout(true);
+        imLogin("T1001");
+        assertEquals(Arrays.asList("我：白老师你好", "T1002：收到"), chat(toB, null));
     }
 
     @Test

@@ -7,10 +7,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ai.cdpf.teacher.BaseActivity;
 import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.utils.StringUtil;
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -84,6 +86,25 @@ public class ChatActivity extends BaseActivity {
 		if (chatType == 2) {
 			message.setChatType(EMMessage.ChatType.GroupChat);
 		}
+		message.setMessageStatusCallback(new EMCallBack() {
+			@Override
+			public void onSuccess() {
+			}
+
+			@Override
+			public void onError(int code, String error) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(ChatActivity.this, "发送失败", Toast.LENGTH_SHORT).show();
+					}
+				});
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
 		EMClient.getInstance().chatManager().sendMessage(message);
 		input.setText("");
 		showMessages();

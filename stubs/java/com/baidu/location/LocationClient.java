@@ -1,19 +1,25 @@
 // Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient; no Baidu SDK is served on Maven
-// Central. There is no positioning device or Baidu location service here: the device's position is whatever the
-// static setDeviceLocation() was given (none by default). start() reports it once to the registered listeners on
-// the main thread, as the SDK does; with no position set, no listener is called.
+// Central. There is no positioning device or Baidu location service here: the device's position is the system
+// property standin.location ("latitude,longitude,city"), or else the "location" object of the stand-in data (the
+// JSON file the system property standin.data names, as for stubs/server). start() reports it once to the registered
+// listeners on the main thread, as the SDK does; with neither given, no listener is called.
 package com.baidu.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-
-    private static BDLocation deviceLocation;
 
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -22,13 +28,31 @@ public class LocationClient {
     public LocationClient(Context context) {
     }
 
-    /** Stand-in hook: where the device is (city included); null means no fix can be had. */
-    public static synchronized void setDeviceLocation(BDLocation location) {
-        deviceLocation = location == null ? null : new BDLocation(location);
-    }
-
-    private static synchronized BDLocation deviceLocation() {
-        return deviceLocation == null ? null : new BDLocation(deviceLocation);
+    /** Where the device is (city included); null when no fix can be had. */
+    private static BDLocation deviceLocation() {
+        BDLocation fix = new BDLocation();
+        String setting = System.getProperty("standin.location");
+        if (setting != null) {
+            String[] parts = setting.split(",", 3);
+            fix.setLatitude(Double.parseDouble(parts[0].trim()));
+            fix.setLongitude(Double.parseDouble(parts[1].trim()));
+            fix.setCity(parts[2].trim());
+            return fix;
+        }
+        String path = System.getProperty("standin.data", "stubs/server/data.json");
+        try {
+            JSONObject location = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
+                    .optJSONObject("location");
+            if (location == null) {
+                return null;
+            }
+            fix.setLatitude(location.getDouble("latitude"));
+            fix.setLongitude(location.getDouble("longitude"));
+            fix.setCity(location.getString("city"));
+            return fix;
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("stand-in data " + path, e);
+        }
     }
 
     public void registerLocationListener(BDLocationListener listener) {

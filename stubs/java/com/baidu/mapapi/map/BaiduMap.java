@@ -1,6 +1,5 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.BaiduMap (no Baidu SDK is served on Maven Central). It
-// keeps the map's state (centre, my-location layer switch, markers) in memory; nothing is rendered and no map
-// tiles are fetched.
+// keeps the map's state (centre, markers) in memory; nothing is rendered and no map tiles are fetched.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -9,18 +8,13 @@ import java.util.List;
 public final class BaiduMap {
 
     private MapStatus mapStatus = new MapStatus(null);
-    private boolean myLocationEnabled;
     private final List<Marker> markers = new ArrayList<>();
 
     BaiduMap() {
     }
 
+    /** Nothing is rendered, so there is no my-location layer to show. */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     /** Moves the map; with nothing drawn, the animation ends at once. */

@@ -1,8 +1,8 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.poi.PoiSearch; no Baidu SDK is served on Maven Central
-// and there is no Baidu search service here. It searches an in-memory list of places that the app or its tests
-// register with addPlace(): a place matches when it lies in the option's city (a trailing 市 is ignored, so
-// 北京 matches 北京市) and its name or address contains the keyword. Like the SDK it answers later on the main
-// thread, with at most PAGE_CAPACITY places (the SDK's default first page).
+// and there is no Baidu search service here. It searches the "places" list of the stand-in data (the JSON file the
+// system property standin.data names, as for stubs/server): a place matches when it lies in the option's city (a
+// trailing 市 is ignored, so 北京 matches 北京市) and its name or address contains the keyword. Like the SDK it
+// answers later on the main thread, with at most PAGE_CAPACITY places (the SDK's default first page).
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
@@ -11,14 +11,20 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearch {
 
     static final int PAGE_CAPACITY = 10;
-
-    private static final List<PoiInfo> places = new ArrayList<>();
 
     private OnGetPoiSearchResultListener listener;
 
@@ -29,23 +35,26 @@ public class PoiSearch {
         return new PoiSearch();
     }
 
-    /** Stand-in hook: registers a place that searches can find. */
-    public static void addPlace(String city, String name, String address, LatLng location) {
-        PoiInfo info = new PoiInfo();
-        info.city = city;
-        info.name = name;
-        info.address = address;
-        info.location = location;
-        synchronized (places) {
-            places.add(info);
+    /** The places of the stand-in data. */
+    private static List<PoiInfo> places() {
+        String path = System.getProperty("standin.data", "stubs/server/data.json");
+        List<PoiInfo> places = new ArrayList<>();
+        try {
+            JSONArray list = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
+                    .optJSONArray("places");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject place = list.getJSONObject(i);
+                PoiInfo info = new PoiInfo();
+                info.city = place.optString("city", null);
+                info.name = place.optString("name", null);
+                info.address = place.optString("address", null);
+                info.location = new LatLng(place.getDouble("latitude"), place.getDouble("longitude"));
+                places.add(info);
+            }
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("stand-in data " + path, e);
         }
-    }
-
-    /** Stand-in hook: forgets every registered place. */
-    public static void clearPlaces() {
-        synchronized (places) {
-            places.clear();
-        }
+        return places;
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
@@ -60,15 +69,13 @@ public class PoiSearch {
         String city = cityName(option.city);
         String keyword = option.keyword.trim();
         final List<PoiInfo> found = new ArrayList<>();
-        synchronized (places) {
-            for (PoiInfo place : places) {
-                if (found.size() == PAGE_CAPACITY) {
-                    break;
-                }
-                if (place.city != null && cityName(place.city).equals(city)
-                        && (contains(place.name, keyword) || contains(place.address, keyword))) {
-                    found.add(copy(place));
-                }
+        for (PoiInfo place : places()) {
+            if (found.size() == PAGE_CAPACITY) {
+                break;
+            }
+            if (place.city != null && cityName(place.city).equals(city)
+                    && (contains(place.name, keyword) || contains(place.address, keyword))) {
+                found.add(place);
             }
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -93,14 +100,5 @@ public class PoiSearch {
 
     private static boolean contains(String text, String keyword) {
         return text != null && text.contains(keyword);
-    }
-
-    private static PoiInfo copy(PoiInfo place) {
-        PoiInfo info = new PoiInfo();
-        info.city = place.city;
-        info.name = place.name;
-        info.address = place.address;
-        info.location = place.location;
-        return info;
     }
 }

@@ -24,15 +24,11 @@ import com.ai.cdpf.teacher.SearchActivity;
 import com.ai.cdpf.teacher.ServiceActivity;
 import com.ai.cdpf.teacher.TestSupport;
 import com.ai.cdpf.teacher.fragment.HomeFragment;
-import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.view.DBTestPopupWindow;
 import com.ai.cdpf.teacher.view.MoreMenuPopupWindow;
-import com.baidu.location.BDLocation;
-import com.baidu.location.LocationClient;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,12 +53,6 @@ import static org.junit.Assert.assertTrue;
 /** The home page and what it opens (NOTES 10.4), and the hospital page's service and customise tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-
-    @After
-    public void tearDown() {
-        Constants.location = null;
-        LocationClient.setDeviceLocation(null);
-    }
 
     private static PopupWindow latestPopup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -93,9 +83,6 @@ public class HomeScreensTest {
 
     @Test
     public void homeShowsTheLocatedCityAndTheBannerAndItsMoreMenuOpensTheNoiseTest() {
-        BDLocation here = new BDLocation();
-        here.setCity("杭州市");
-        LocationClient.setDeviceLocation(here);
         HomeFragment home = attach(new HomeFragment());
         View root = home.requireView();
         assertEquals("杭州市", ((TextView) root.findViewById(R.id.home_location)).getText().toString());

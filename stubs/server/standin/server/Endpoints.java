@@ -816,8 +816,12 @@ final class Endpoints {
         List<JsonObject> consults = rowsOf("consults", "doctId", doctId, "questionDate");
         List<JsonObject> messages = rowsOf("messages", "userId", doctId, "createDate");
         int unanswered = 0;
+        JsonObject lastAnswered = null;
         for (JsonObject c : consults) {
             unanswered += blank(str(c, "answer")) ? 1 : 0;
+            if (lastAnswered == null && !blank(str(c, "answer"))) {
+                lastAnswered = c;
+            }
         }
         int unread = 0;
         for (JsonObject m : messages) {
@@ -825,7 +829,7 @@ final class Endpoints {
         }
         JsonObject data = new JsonObject();
         data.addProperty("unReadConsult", unanswered);
-        data.add("lastConsult", consults.isEmpty() ? JsonNull.INSTANCE : pick(consults.get(0), CONSULT_FIELDS));
+        data.add("lastConsult", lastAnswered == null ? JsonNull.INSTANCE : pick(lastAnswered, CONSULT_FIELDS));
         data.addProperty("unReadMessage", unread);
         data.add("lastMessage", messages.isEmpty() ? JsonNull.INSTANCE : pick(messages.get(0), MESSAGE_FIELDS));
         return ok("查询成功", data);

@@ -31,11 +31,12 @@ class StudentRepository(private val db: RuiyunDataBase, private val api: RuiyunR
     }
 
     private fun refreshStudents(teacherId: String) {
-        // Rows are only inserted. Unlike the class list, nothing is cleared first. Failures are
+        // The table is cleared and refilled in one transaction, as the class list is. Failures are
         // only logged, so the cached rows stay as they were.
         api.retrivePrivateStudents(teacherId, UserInfo.get().token ?: "").subscribe({ data ->
             ioThread {
                 db.runInTransaction {
+                    db.studentDao().removeAll()
                     db.studentDao().insertAll(data)
                     Log.d(TAG, "inserted data : $data")
                 }

@@ -3,9 +3,11 @@ package com.ry.cdpf.teacher.plan;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.cdpf.teacher.R;
@@ -13,9 +15,13 @@ import com.ai.cdpf.teacher.TestSupport;
 import com.google.android.material.chip.Chip;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ry.cdpf.teacher.event.UserInfo;
+import com.ry.cdpf.teacher.ui.activity.LoginActivity;
+import com.ry.cdpf.teacher.ui.activity.MainActivity;
 import com.ry.cdpf.teacher.ui.activity.StudentListActivity;
 import com.ry.cdpf.teacher.ui.activity.TeachPlanRecordActivity;
 import com.ry.cdpf.teacher.ui.activity.WebViewActivity;
+import com.ry.cdpf.teacher.ui.fragment.PersonalFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -208,5 +216,49 @@ public class TeachRecordsTest {
 
         Shadows.shadowOf(records).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals(VUE + "teach-record-create?teacherId=T1001&studentId=S3001", Screens.startedUrl(records));
+    }
+
+    /** The student picker that the record list's add button opens, with its list. */
+    private static RecyclerView picker(TeachPlanRecordActivity records) {
+        records.findViewById(R.id.fab_add).performClick();
+        Intent pick = Shadows.shadowOf(records).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(StudentListActivity.class, pick).setup().get().findViewById(R.id.recycler);
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (View row : Screens.rows(list)) {
+            out.addAll(TestSupport.visibleTexts(row));
+        }
+        return out;
+    }
+
+    @Test
+    public void afterAnotherTeacherLogsInThePickerListsOnlyTheirStudents() throws Exception {
+        RecyclerView first = picker(open());
+        TestSupport.waitUntil(() -> first.getAdapter().getItemCount() == 5, 10000);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PersonalFragment && f.getView() != null) {
+                    f.getView().findViewById(R.id.btn_logout).performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        LoginActivity login = TestSupport.nextStarted(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.login_account)).setText("teacher2");
+        ((EditText) login.findViewById(R.id.login_password)).setText("654321");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitUntil(() -> "T1002".equals(UserInfo.Companion.get().getOperatorId()), 10000);
+
+        RecyclerView second = picker(Robolectric.buildActivity(TeachPlanRecordActivity.class).setup().get());
+        TestSupport.waitUntil(() -> names(second).contains("王梓萱"), 10000);
+        List<String> names = names(second);
+        assertEquals(names.toString(), 5, second.getAdapter().getItemCount());
+        assertFalse(names.toString(), names.contains("张子涵"));
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("陈思彤", "赵雨桐", "黄宇航", "周欣怡")));
     }
 }

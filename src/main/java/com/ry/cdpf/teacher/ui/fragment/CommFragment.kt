@@ -185,6 +185,8 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
 
     override fun initView(view: View) {
         mToolbar = view.findViewById(R.id.toolbar)
+        // The layout's own 更多 is the Java tab's; this tab has its toolbar item instead.
+        view.findViewById<View>(R.id.comm_more).visibility = View.GONE
         mToolbar.inflateMenu(R.menu.app_menu_comm)
         mToolbar.setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
             override fun onMenuItemClick(item: MenuItem): Boolean {

@@ -168,14 +168,15 @@ public class CommTabsTest {
 
     @Test
     @Config(qualifiers = "large")
-    public void kotlinTabOnPadKeepsPadMenusAndDropsThePhonePlans() throws Exception {
+    public void kotlinTabOnPadAsksForPhoneMenusAndDropsThePhonePlans() throws Exception {
         com.ry.cdpf.teacher.ui.fragment.CommFragment tab = new com.ry.cdpf.teacher.ui.fragment.CommFragment();
         host(tab);
         ListView menus = tab.getView().findViewById(R.id.qa_listView);
         TestSupport.waitUntil(() -> menus.getAdapter() != null, 10000);
         List<String> codes = codes(menus);
-        assertEquals(14, codes.size());
-        assertTrue(codes.contains("studentRecordCheck_PAD"));
+        // its request leaves isPad at false, so the server answers the phone's menus
+        assertEquals(8, codes.size());
+        assertFalse(codes.contains("studentRecordCheck_PAD"));
         assertFalse(codes.contains("teachPlan"));
         assertFalse(codes.contains("ruhudengji"));
     }

@@ -196,7 +196,7 @@ public class TeachRecordsTest {
         assertTrue(pick.getBooleanExtra("need_first", false));
         StudentListActivity students = Robolectric.buildActivity(StudentListActivity.class, pick).setup().get();
         RecyclerView list = students.findViewById(R.id.recycler);
-        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 5, 10000);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 5 && names(list).contains("李浩然"), 10000);
 
         students.findViewById(R.id.fab_choose).performClick();
         assertEquals("请选择一位学生", ShadowToast.getTextOfLatestToast());

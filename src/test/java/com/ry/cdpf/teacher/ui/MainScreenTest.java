@@ -3,7 +3,6 @@ package com.ry.cdpf.teacher.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -244,10 +243,12 @@ public class MainScreenTest {
         }
         // the avatar comes from its address (Glide); an address that fails shows the default cover
         ImageView avatar = personal.findViewById(R.id.iv_avatar);
-        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable, 10000);
+        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.common_default_cover, 10000);
         UserInfo.Companion.get().setHeadImg("http://www.teacher-service.example/files/none.png");
         UserInfo.Companion.get().changeToken(UserInfo.Companion.get().getToken());
-        TestSupport.waitUntil(() -> avatar.getDrawable() instanceof GradientDrawable, 10000);
+        TestSupport.waitUntil(() -> avatar.getDrawable() != null
+                && Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId() == R.drawable.common_default_cover, 10000);
         personal.findViewById(R.id.ll_about).performClick();
         Intent next = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());

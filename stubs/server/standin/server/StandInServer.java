@@ -192,7 +192,8 @@ public final class StandInServer {
         return null;
     }
 
-    private static JsonObject load() throws IOException {
+    /** The data file that "standin.data" names, its dates resolved (also read by the SDK stand-ins in stubs/java). */
+    public static JsonObject load() throws IOException {
         String path = System.getProperty("standin.data", "stubs/server/data.json");
         try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
             JsonObject tree = JsonParser.parseReader(reader).getAsJsonObject();

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Location SDK's com.baidu.location.LocationClient; no Baidu SDK is served on Maven
 // Central. There is no positioning device or Baidu location service here: the device's position is the system
-// property standin.location ("latitude,longitude,city"), or else the "location" object of the stand-in data (the
-// JSON file the system property standin.data names, as for stubs/server). start() reports it once to the registered
+// property standin.location ("latitude,longitude,city"), or else the "location" object of the stand-in data
+// (StandInServer.load()). start() reports it once to the registered
 // listeners on the main thread, as the SDK does; with neither given, no listener is called.
 package com.baidu.location;
 
@@ -9,15 +9,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 public class LocationClient {
 
@@ -39,19 +38,17 @@ public class LocationClient {
             fix.setCity(parts[2].trim());
             return fix;
         }
-        String path = System.getProperty("standin.data", "stubs/server/data.json");
         try {
-            JSONObject location = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
-                    .optJSONObject("location");
+            JsonObject location = StandInServer.load().getAsJsonObject("location");
             if (location == null) {
                 return null;
             }
-            fix.setLatitude(location.getDouble("latitude"));
-            fix.setLongitude(location.getDouble("longitude"));
-            fix.setCity(location.getString("city"));
+            fix.setLatitude(location.get("latitude").getAsDouble());
+            fix.setLongitude(location.get("longitude").getAsDouble());
+            fix.setCity(location.get("city").getAsString());
             return fix;
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("stand-in data " + path, e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

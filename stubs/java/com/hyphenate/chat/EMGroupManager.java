@@ -7,18 +7,15 @@ package com.hyphenate.chat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 public class EMGroupManager {
 
@@ -36,9 +33,8 @@ public class EMGroupManager {
     /** The "groups" list of the data file, read on first use. */
     private static synchronized JsonArray groups() {
         if (groups == null) {
-            String path = System.getProperty("standin.data", "stubs/server/data.json");
-            try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
-                groups = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("groups");
+            try {
+                groups = StandInServer.load().getAsJsonArray("groups");
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Map SDK's com.baidu.mapapi.search.poi.PoiSearch; no Baidu SDK is served on Maven Central
-// and there is no Baidu search service here. It searches the "places" list of the stand-in data (the JSON file the
-// system property standin.data names, as for stubs/server): a place matches when it lies in the option's city (a
+// and there is no Baidu search service here. It searches the "places" list of the stand-in data
+// (StandInServer.load()): a place matches when it lies in the option's city (a
 // trailing 市 is ignored, so 北京 matches 北京市) and its name or address contains the keyword. Like the SDK it
 // answers later on the main thread, with at most PAGE_CAPACITY places (the SDK's default first page).
 package com.baidu.mapapi.search.poi;
@@ -11,16 +11,15 @@ import android.os.Looper;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.server.StandInServer;
 
 public class PoiSearch {
 
@@ -37,24 +36,26 @@ public class PoiSearch {
 
     /** The places of the stand-in data. */
     private static List<PoiInfo> places() {
-        String path = System.getProperty("standin.data", "stubs/server/data.json");
         List<PoiInfo> places = new ArrayList<>();
         try {
-            JSONArray list = new JSONObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
-                    .optJSONArray("places");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                JSONObject place = list.getJSONObject(i);
+            JsonArray list = StandInServer.load().getAsJsonArray("places");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JsonObject place = list.get(i).getAsJsonObject();
                 PoiInfo info = new PoiInfo();
-                info.city = place.optString("city", null);
-                info.name = place.optString("name", null);
-                info.address = place.optString("address", null);
-                info.location = new LatLng(place.getDouble("latitude"), place.getDouble("longitude"));
+                info.city = text(place, "city");
+                info.name = text(place, "name");
+                info.address = text(place, "address");
+                info.location = new LatLng(place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble());
                 places.add(info);
             }
-        } catch (IOException | JSONException e) {
-            throw new IllegalStateException("stand-in data " + path, e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return places;
+    }
+
+    private static String text(JsonObject place, String key) {
+        return place.has(key) ? place.get(key).getAsString() : null;
     }
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {

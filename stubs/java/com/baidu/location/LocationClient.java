@@ -88,4 +88,9 @@ public class LocationClient {
             }
         });
     }
+
+    /** Stops locating; a later start() locates again. */
+    public void stop() {
+        started = false;
+    }
 }

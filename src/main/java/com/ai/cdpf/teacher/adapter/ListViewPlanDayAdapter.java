@@ -130,7 +130,7 @@ public class ListViewPlanDayAdapter extends BaseAdapter {
 
 	/**
 	 * Fills a row's detail fields from a single entry. The target list gets a new adapter each
-	 * time, and only when targets exist.
+	 * time, and none when there are no targets.
 	 */
 	public void setData(ViewHolder holder, RspPlanMonth.PlanDay data) {
 		ArrayList<RspPlanMonth.PlanTarget> targets = data.getActionTargets();
@@ -147,6 +147,8 @@ public class ListViewPlanDayAdapter extends BaseAdapter {
 		if (targets != null) {
 			holder.targetList.setAdapter(new ListViewPlanTargetAdapter(targets,
 					context));
+		} else {
+			holder.targetList.setAdapter(null);
 		}
 	}
 

@@ -58,9 +58,11 @@ public class ListViewPlanTargetAdapter extends BaseAdapter {
 		
 		// Numbers are 1-based: position 0 shows "1.".
 		holder.num.setText((position+1) + ".");
-		// Content is set only when the entry holds target info.
+		// Content is cleared when the entry holds no target info.
 		if(data != null){
 			holder.content.setText(data.getActionTarget());
+		}else{
+			holder.content.setText("");
 		}
 
 		return convertView;

@@ -78,13 +78,15 @@ public class ListViewShowAdapter extends BaseAdapter {
 		
 		// Only the first entry of getImgList() is shown, and getImgList() must not be null. The
 		// image is 700 raw pixels wide, not dp, and keeps its aspect ratio through
-		// adjustViewBounds.
+		// adjustViewBounds. A recycled row first drops the image of the post it showed before.
+		view.media.removeAllViews();
 		if (model.getImgList().size() > 0) {
 			ImageView img = new ImageView(context);
 			img.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			img.setAdjustViewBounds(true);
 			img.setImageResource(model.getImgList().get(0));
 			view.media.addView(img, new ViewGroup.LayoutParams(700, ViewGroup.LayoutParams.WRAP_CONTENT));
+			view.commentContent.setVisibility(View.VISIBLE);
 		} else {
 			view.commentContent.setVisibility(View.GONE);
 		}

@@ -205,6 +205,9 @@ public class BaseFragment extends Fragment {
     public Dialog createLoadingDialog(String paramString) {
         View localView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_loading, null);
         TextView loading_text = (TextView) localView.findViewById(R.id.loading_text);
+        if (StringUtil.isNotBlank(paramString)) {
+            loading_text.setText(paramString);
+        }
 
         Dialog loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
         // Not cancelable, so the back key cannot close it. Only onHttpResponse dismisses it.
@@ -243,7 +246,7 @@ public class BaseFragment extends Fragment {
         Logs.i("asynPost:","params:"+params);
         try{
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post(getActivity(), url, new StringEntity(params), "application/json", new AsyncHttpResponseHandler(){
+            client.post(getActivity(), url, new StringEntity(params, "UTF-8"), "application/json", new AsyncHttpResponseHandler(){
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     handler.onFailure(statusCode, headers, responseBody, error);

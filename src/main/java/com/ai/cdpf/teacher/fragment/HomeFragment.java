@@ -57,6 +57,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 	private RadioGroup indicator;
 	private ListView listView;
 	private TextView loc;
+	private LocationClient locationClient;
 	private final int REFRESH_WALL = 111;
 	private final long REFRESH_TIME = 10 * 1000;
 
@@ -282,7 +283,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 		 * 定位初始化
 		 */
 		public void initLocation() {
-			LocationClient locationClient = new LocationClient(getActivity()
+			locationClient = new LocationClient(getActivity()
 					.getApplicationContext());
 			locationClient.registerLocationListener(new BDLocationListener() {
 
@@ -311,6 +312,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 			locationClient.start();
 			
 			
+		}
+
+		@Override
+		public void onDestroyView() {
+			super.onDestroyView();
+			// initLocation starts a new client with each view; this one's listener writes to loc.
+			locationClient.stop();
 		}
 
 		private ArrayList<Hospital> getList() {

@@ -56,7 +56,7 @@ public class ModuleFragment extends BaseFragment implements View.OnClickListener
 		String passWord = Utils.stringMD5(UserInfo.Companion.get().getPassword()).toLowerCase();
 		String value = "user_name=" + UserInfo.Companion.get().getOperatorCode() + "&key=" + StringUtil.reverse(passWord) + "&is_hide=1";
 
-		String url = "http://www.service.example/wecenter/index.php?/account/auto/?"+ value;		
+		String url = "https://www.service.example/wecenter/index.php?/account/auto/?"+ value;		
 		webView.loadUrl(url);
         newContent.setOnClickListener(this);
         add.setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.ai.cdpf.teacher.R;
+import com.ai.cdpf.teacher.adapter.ListViewServiceAdapter;
 import com.ai.cdpf.teacher.model.ServiceModel;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public class ServiceDetailFragment extends BaseFragment {
 	private void initView(View view) {
 		Button buyBtn = (Button) view.findViewById(R.id.service_detail_buy);
 		ListView listView = (ListView) view.findViewById(R.id.service_detail_listView);
+		listView.setAdapter(new ListViewServiceAdapter(getList(), getActivity()));
 		buyBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -200,4 +200,16 @@ public class CommTabsTest {
         assertEquals("陈静老师", ((TextView) tabPosts.getAdapter().getView(1, null, tabPosts)
                 .findViewById(R.id.show_item_author)).getText().toString());
     }
+
+    @Test
+    public void aRecycledPostRowShowsOnlyItsOwnImageAndItsComments() {
+        ShowActivity show = Robolectric.buildActivity(ShowActivity.class).setup().get();
+        ListView posts = show.findViewById(R.id.show_listView);
+        View row = posts.getAdapter().getView(1, null, posts);
+        row = posts.getAdapter().getView(0, row, posts);
+        assertEquals(0, ((android.view.ViewGroup) row.findViewById(R.id.show_item_media)).getChildCount());
+        row = posts.getAdapter().getView(1, row, posts);
+        assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.show_item_media)).getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.show_item_commentContent).getVisibility());
+    }
 }

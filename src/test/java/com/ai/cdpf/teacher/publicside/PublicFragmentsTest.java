@@ -78,7 +78,7 @@ public class PublicFragmentsTest {
                     MessageDigest.getInstance("MD5").digest("123456".getBytes(StandardCharsets.UTF_8))));
             String key = new StringBuilder(md5).reverse().toString();
             WebView web = f.requireView().findViewById(R.id.module_webView);
-            assertEquals("http://www.service.example/wecenter/index.php?/account/auto/?user_name=teacher1&key="
+            assertEquals("https://www.service.example/wecenter/index.php?/account/auto/?user_name=teacher1&key="
                     + key + "&is_hide=1", Shadows.shadowOf(web).getLastLoadedUrl());
             f.requireView().findViewById(R.id.module_add).performClick();
             Intent next = Shadows.shadowOf(f.requireActivity()).getNextStartedActivity();

@@ -36,6 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static com.ai.cdpf.teacher.publicside.PublicSide.rows;
 import static com.ai.cdpf.teacher.publicside.PublicSide.started;
@@ -74,6 +75,9 @@ public class PublicScreensTest {
         ViewPager pager = a.findViewById(R.id.service_detail_viewPager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, a.findViewById(R.id.service_detail_buy).getVisibility());
+        List<String> packages = rows(a.findViewById(R.id.service_detail_listView));
+        assertEquals(4, packages.size());
+        assertTrue(packages.get(0).startsWith("初级听力障碍康复标准全套 / 合计：100元"));
         a.findViewById(R.id.service_detail_tab2).performClick();
         assertEquals(1, pager.getCurrentItem());
         ListView comments = a.findViewById(R.id.service_comment_listView);

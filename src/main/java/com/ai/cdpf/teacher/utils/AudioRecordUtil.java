@@ -33,7 +33,7 @@ public class AudioRecordUtil
 
     public void getNoiseLevel()
     {
-        // Only one recording loop per instance. A second call while it runs just logs and returns.
+        // One recording loop at a time per instance. A second call while it runs just logs and returns.
         if (isGetVoiceRun)
         {
             Logs.i(TAG, "还在录着呢");
@@ -42,16 +42,22 @@ public class AudioRecordUtil
 
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
-        if (mAudioRecord == null)
+        if (mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED)
         {
             Logs.i("sound", "mAudioRecord初始化失败");
+            mAudioRecord.release();
+            return;
         }
         isGetVoiceRun = true;
         isStop = false;
+        // a Thread runs only once, so each measuring gets its own
+        testThread = new Thread(testRun);
         testThread.start();
     }
 
-    private Thread testThread = new Thread(new Runnable()
+    private Thread testThread;
+
+    private final Runnable testRun = new Runnable()
     {
         @Override
         public void run()
@@ -123,7 +129,7 @@ public class AudioRecordUtil
                 }
             }
         }
-    });
+    };
 
     public void stopTest()
     {

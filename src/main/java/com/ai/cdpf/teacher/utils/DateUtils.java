@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * 有关日期方面的一些常见操作
@@ -17,7 +18,7 @@ public class DateUtils {
     public static String getCurrentYMDHMS() {
         // SimpleDateFormat is not thread-safe, so each call builds its own instance instead of
         // sharing a static one.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:s");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
         return format.format(date);
     }
@@ -113,6 +114,8 @@ public class DateUtils {
         int  days = 0;
         try {
             SimpleDateFormat myformat = new SimpleDateFormat("yyyy-MM-dd");
+            // read in UTC, which has no daylight saving, so the gap is whole days
+            myformat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Calendar d1 = Calendar.getInstance();
             d1.setTime(myformat.parse(sDate1));
             long time1 = d1.getTimeInMillis();

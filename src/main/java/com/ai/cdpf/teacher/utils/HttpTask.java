@@ -1,6 +1,7 @@
 package com.ai.cdpf.teacher.utils;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -123,9 +124,10 @@ public class HttpTask {
 							Logs.i(TAG, rsp.getMessage());
 							String params = "userName=" + URLEncoder.encode(UserInfo.Companion.get().getOperatorCode(),HTTP.UTF_8) + "&password="
 									+ URLEncoder.encode(UserInfo.Companion.get().getPassword(),HTTP.UTF_8);
-							String loginURL = "https://www.teacher-api.example/chinadeaf-api/api/teacherLogin/login?" + params;
-							HttpUriRequest loginPost = new HttpGet(loginURL);
-							loginPost.setHeader("Content-Type", "application/json");
+							String loginURL = "https://www.teacher-api.example/chinadeaf-api/api/teacherLogin/login";
+							HttpUriRequest loginPost = new HttpPost(loginURL);
+							((HttpPost) loginPost).setEntity(new StringEntity(params, CHARSET));
+							loginPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
 							HttpResponse loginResponse = customerHttpClient.execute(loginPost);
 							if (loginResponse.getStatusLine().getStatusCode() == 200) {
 								RspLogin rspLogin = (RspLogin) ObjUtils.json2Obj(EntityUtils.toString(loginResponse.getEntity()), RspLogin.class);
@@ -191,6 +193,11 @@ public class HttpTask {
 		if (soTimeOut != 0) {
 			SO_TIMEOUT = soTimeOut;
 		}
+		// the client is built in the constructor, so the new values go into its parameters
+		HttpParams httpParams = customerHttpClient.getParams();
+		ConnManagerParams.setTimeout(httpParams, TIMEOUT);
+		HttpConnectionParams.setConnectionTimeout(httpParams, (int) CONNECTION_TIMEOUT);
+		HttpConnectionParams.setSoTimeout(httpParams, (int) SO_TIMEOUT);
 	}
 
 	public synchronized HttpClient getHttpClient() {
@@ -279,7 +286,7 @@ public class HttpTask {
 				Entry entry = (Entry) i.next();
 				Object key = entry.getKey();
 				Object val = entry.getValue();
-				paramString += "&" + key + "=" + val;
+				paramString += "&" + key + "=" + Uri.encode(String.valueOf(val));
 			}
 			if (!paramString.equals("")) {
 				paramString = paramString.replaceFirst("&", "?");
@@ -306,9 +313,10 @@ public class HttpTask {
 						Logs.i(TAG, rsp.getMessage());
 						String params = "userName=" + URLEncoder.encode(UserInfo.Companion.get().getOperatorCode(),HTTP.UTF_8) + "&password="
 								+ URLEncoder.encode(UserInfo.Companion.get().getPassword(),HTTP.UTF_8);
-						String loginURL = "https://www.teacher-api.example/chinadeaf-api/api/teacherLogin/login?" + params;
-						HttpUriRequest loginRequest = new HttpGet(loginURL);
-						loginRequest.setHeader("Content-Type", "application/json");
+						String loginURL = "https://www.teacher-api.example/chinadeaf-api/api/teacherLogin/login";
+						HttpUriRequest loginRequest = new HttpPost(loginURL);
+						((HttpPost) loginRequest).setEntity(new StringEntity(params, CHARSET));
+						loginRequest.setHeader("Content-Type", "application/x-www-form-urlencoded");
 						HttpResponse loginResponse = customerHttpClient.execute(loginRequest);
 						if (loginResponse.getStatusLine().getStatusCode() == 200) {
 							RspLogin rspLogin = (RspLogin) ObjUtils.json2Obj(EntityUtils.toString(loginResponse.getEntity()), RspLogin.class);

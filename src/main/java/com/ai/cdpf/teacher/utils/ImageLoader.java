@@ -98,7 +98,7 @@ public class ImageLoader {
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(10000);
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				InputStream is = conn.getInputStream();
 				bitmap = BitmapFactory.decodeStream(is);
 			} catch (Exception e) {

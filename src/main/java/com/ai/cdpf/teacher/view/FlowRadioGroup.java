@@ -27,8 +27,8 @@ public class FlowRadioGroup extends RadioGroup {
         int rows = 0;
         int length = 0;
         int h = 0;
-        // Each visible child takes a fixed 80dp slot whatever its own width.
-        int iconSize = Utils.dip2px(getContext(), 80);
+        // Each visible child takes a fixed 90dp slot whatever its own width, as in onLayout.
+        int iconSize = Utils.dip2px(getContext(), 90);
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
             if (view.getVisibility() != GONE) {
@@ -37,7 +37,7 @@ public class FlowRadioGroup extends RadioGroup {
                 int height = view.getMeasuredHeight();
                 length += iconSize;
                 // Height comes from the current child, so rows assume equal child heights. For
-                // example, width 300px with an 80px slot fits 3 per row, so 7 children give 3 rows
+                // example, width 300px with a 90px slot fits 3 per row, so 7 children give 3 rows
                 // and h = 3 * height.
                 h = rows * height + height;
                 if (length > w) {

@@ -24,6 +24,7 @@ import com.ai.cdpf.teacher.SearchActivity;
 import com.ai.cdpf.teacher.ServiceActivity;
 import com.ai.cdpf.teacher.TestSupport;
 import com.ai.cdpf.teacher.fragment.HomeFragment;
+import com.ai.cdpf.teacher.utils.AudioRecordUtil;
 import com.ai.cdpf.teacher.view.DBTestPopupWindow;
 import com.ai.cdpf.teacher.view.MoreMenuPopupWindow;
 
@@ -102,6 +103,16 @@ public class HomeScreensTest {
         PopupWindow noise = latestPopup();
         assertTrue(noise instanceof DBTestPopupWindow && noise.isShowing());
         noise.dismiss();
+    }
+
+    @Test
+    public void theNoiseMeterMeasuresAgainAfterItWasStopped() throws Exception {
+        AudioRecordUtil meter = new AudioRecordUtil(null);
+        meter.getNoiseLevel();
+        meter.stopTest();
+        Thread.sleep(300);
+        meter.getNoiseLevel();
+        meter.stopTest();
     }
 
     @Test

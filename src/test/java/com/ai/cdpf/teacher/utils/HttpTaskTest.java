@@ -18,6 +18,7 @@ import com.ry.cdpf.teacher.event.UserInfo;
 import com.ry.cdpf.teacher.ui.activity.LoginActivity;
 import com.ry.cdpf.teacher.ui.activity.MainActivity;
 
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +101,18 @@ public class HttpTaskTest {
     }
 
     @Test
+    public void theSilentReloginKeepsThePasswordOutOfTheAddress() throws Exception {
+        HttpTask task = new HttpTask();
+        List<String> sent = new ArrayList<>();
+        ((DefaultHttpClient) task.getHttpClient()).addRequestInterceptor((request, context) ->
+                sent.add(request.getRequestLine().getUri()));
+        server.expireTokens();
+        assertEquals(HttpTask.SUCC, task.doGet(PANEL, doctor()).getCode());
+        assertTrue(sent.toString(), sent.stream().anyMatch(uri -> uri.contains("teacherLogin/login")));
+        assertFalse(sent.toString(), sent.stream().anyMatch(uri -> uri.contains("password")));
+    }
+
+    @Test
     public void expiredTokenRepeatsThePostWithItsBody() throws Exception {
         server.expireTokens();
         String body = "{\"teacherId\":\"T1001\",\"createId\":\"T1001\",\"dateStart\":\"2026-12-01\",\"dateEnd\":\"2026-12-02\","
@@ -152,6 +166,18 @@ public class HttpTaskTest {
             assertEquals(HttpTask.ERROR, task.doGet(missing, null).getCode());
         }
         assertEquals(HttpTask.SUCC, task.doGet(PANEL, doctor()).getCode());
+    }
+
+    @Test
+    public void parameterValuesWithSpacesAndAmpersandsArriveWhole() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("consultId", "CS001");
+        params.put("answer", "需要调试 & 复查");
+        assertEquals(HttpTask.SUCC, new HttpTask().doGet(
+                "http://www.service.example/chinadeaf-api/api/message/answerConsult", params).getCode());
+        synchronized (server) {
+            assertEquals("需要调试 & 复查", server.data().getAsJsonArray("consults").get(0).getAsJsonObject().get("answer").getAsString());
+        }
     }
 
     @Test

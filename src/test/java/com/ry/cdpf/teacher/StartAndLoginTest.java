@@ -12,6 +12,9 @@ import com.ai.cdpf.teacher.TestSupport;
 import com.hyphenate.chat.EMClient;
 import com.ry.android.base.utils.PrefUtil;
 import com.ry.cdpf.teacher.event.UserInfo;
+import com.ry.cdpf.teacher.net.api.RuiyunApi;
+import com.ry.cdpf.teacher.net.model.resp.LoginResp;
+import com.ry.cdpf.teacher.net.retrofit.RuiyunRetrofit;
 import com.ry.cdpf.teacher.ui.activity.LoginActivity;
 import com.ry.cdpf.teacher.ui.activity.MainActivity;
 import com.ry.cdpf.teacher.ui.activity.SplashActivity;
@@ -27,6 +30,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okio.Buffer;
+import retrofit2.Retrofit;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.TimeUnit;
@@ -165,6 +177,32 @@ public class StartAndLoginTest {
         } finally {
             UserInfo.Companion.get().deleteObserver(observer);
         }
+    }
+
+    @Test
+    public void loginGoesOverHttpsWithThePasswordInTheFormBodyNotTheUrl() throws Exception {
+        // the app's own Retrofit (base URL, converters), its client with a recorder added
+        Field api = RuiyunRetrofit.class.getDeclaredField("API");
+        api.setAccessible(true);
+        Object handler = Proxy.getInvocationHandler(api.get(null));
+        Field owner = handler.getClass().getDeclaredField("this$0");
+        owner.setAccessible(true);
+        Retrofit retrofit = (Retrofit) owner.get(handler);
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = ((OkHttpClient) retrofit.callFactory()).newBuilder()
+                .addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build();
+        LoginResp reply = retrofit.newBuilder().client(client).build().create(RuiyunApi.class)
+                .login("teacher1", "123456").toBlocking().first();
+        assertEquals("100", reply.getCode());
+        Request login = sent.get(0);
+        assertTrue(login.url().toString(), login.isHttps());
+        assertFalse(login.url().toString(), login.url().toString().contains("123456"));
+        Buffer body = new Buffer();
+        login.body().writeTo(body);
+        assertEquals("userName=teacher1&password=123456", body.readUtf8());
     }
 
     @Test

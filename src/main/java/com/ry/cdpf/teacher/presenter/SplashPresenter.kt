@@ -5,14 +5,16 @@ import com.ry.cdpf.teacher.iview.SplashView
 import com.ry.cdpf.teacher.net.retrofit.RuiyunRetrofit
 import java.util.concurrent.TimeUnit
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.exceptions.Exceptions
 
 class SplashPresenter(val mView: SplashView) : BasePresenter() {
 
+    private var subscription: Subscription? = null
 
     override fun onDestroy() {
-
+        subscription?.unsubscribe()
     }
 
     /**
@@ -20,7 +22,7 @@ class SplashPresenter(val mView: SplashView) : BasePresenter() {
      * of a request.
      */
     fun init(userName: String, password: String) {
-        Observable.just("")
+        subscription = Observable.just("")
                 .delay(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {

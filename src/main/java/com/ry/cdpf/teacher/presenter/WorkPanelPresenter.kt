@@ -14,13 +14,13 @@ class WorkPanelPresenter(val mView: WorkPanelView) : BasePresenter() {
     }
 
     /**
-     * Any success reports ONLINE_CODE whatever onlineStatus was sent, and any failure reports
-     * OFFLINE_CODE rather than an error.
+     * A success reports the onlineStatus that was sent, and any failure reports OFFLINE_CODE
+     * rather than an error.
      */
     fun online(expertId: String, onlineStatus: String, token: String) {
         RuiyunRetrofit.get().online(expertId, onlineStatus, token)
                 .subscribe({
-                    mView.onChangeOnlineStatus(WorkPanelFragment.ONLINE_CODE)
+                    mView.onChangeOnlineStatus(onlineStatus)
                 }, object : OnError() {
                     override fun onError(error: ResponseError?) {
                         mView.onChangeOnlineStatus(WorkPanelFragment.OFFLINE_CODE)

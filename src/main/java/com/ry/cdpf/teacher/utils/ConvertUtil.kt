@@ -31,7 +31,8 @@ fun convertTeachPlan(origin: TeachPlanData): TeachPlan{
     val listenRemark= if(origin.listenRemark.isNullOrBlank()) null else om.readValue<List<Menu>>(origin.listenRemark,object: TypeReference<List<Menu>>(){})
     val congnitionRemark= if(origin.congnitionRemark.isNullOrBlank()) null else om.readValue<List<Menu>>(origin.congnitionRemark,object: TypeReference<List<Menu>>(){})
     val communiteRemark= if(origin.communicateRemark.isNullOrBlank()) null else om.readValue<List<Menu>>(origin.communicateRemark,object: TypeReference<List<Menu>>(){})
-    val sixToneConfig: SixToneConfig=om.readValue(origin.sixToneJsonConfig,SixToneConfig::class.java)
+    // The stored column is NOT NULL, so a plan without six-tone settings keeps an empty config.
+    val sixToneConfig: SixToneConfig=if(origin.sixToneJsonConfig.isNullOrBlank()) SixToneConfig() else om.readValue(origin.sixToneJsonConfig,SixToneConfig::class.java)
 
     return TeachPlan().apply {
         this.id=origin.esTeachPlanId//id

@@ -84,6 +84,21 @@ public class WebPagesTest {
     }
 
     @Test
+    public void vuePageKeepsOnlyItsOwnSiteBehindTheBridgeAndRefusesMixedContent() {
+        com.ry.cdpf.teacher.ui.activity.WebViewActivity a = open(com.ry.cdpf.teacher.ui.activity.WebViewActivity.class,
+                new Intent().putExtra("url", PAGE));
+        android.webkit.WebView view = a.findViewById(R.id.web_view);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+        assertTrue(vueView(a).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "&next=1"));
+        assertEquals(PAGE + "&next=1", vueView(a).getLastLoadedUrl());
+        assertTrue(vueView(a).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.service.example/news"));
+        assertEquals(PAGE + "&next=1", vueView(a).getLastLoadedUrl());
+        Intent out = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://www.service.example/news", out.getDataString());
+    }
+
+    @Test
     public void vuePageAlertShowsMyDialogWhoseYesConfirms() throws Exception {
         com.ry.cdpf.teacher.ui.activity.WebViewActivity a = open(com.ry.cdpf.teacher.ui.activity.WebViewActivity.class,
                 new Intent().putExtra("url", PAGE));

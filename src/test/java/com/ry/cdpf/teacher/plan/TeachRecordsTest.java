@@ -21,6 +21,7 @@ import com.ry.cdpf.teacher.ui.activity.MainActivity;
 import com.ry.cdpf.teacher.ui.activity.StudentListActivity;
 import com.ry.cdpf.teacher.ui.activity.TeachPlanRecordActivity;
 import com.ry.cdpf.teacher.ui.activity.WebViewActivity;
+import com.ry.cdpf.teacher.ui.adapter.StudentListAdapter;
 import com.ry.cdpf.teacher.ui.fragment.PersonalFragment;
 
 import org.junit.Before;
@@ -216,6 +217,19 @@ public class TeachRecordsTest {
 
         Shadows.shadowOf(records).receiveResult(pick, Activity.RESULT_OK, result);
         assertEquals(VUE + "teach-record-create?teacherId=T1001&studentId=S3001", Screens.startedUrl(records));
+    }
+
+    @Test
+    public void aPickerRowReusedForTheChosenStudentKeepsTheChoice() throws Exception {
+        RecyclerView list = picker(open());
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 5 && names(list).contains("李浩然"), 10000);
+        rowNamed(list, "张子涵").findViewById(androidx.appcompat.R.id.checkbox).performClick();
+        // scrolling reuses 李浩然's row for 张子涵
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(rowNamed(list, "李浩然")),
+                list.getChildAdapterPosition(rowNamed(list, "张子涵")));
+        for (com.ry.cdpf.teacher.model.Student s : ((StudentListAdapter) list.getAdapter()).getMData()) {
+            assertEquals(s.getName(), "张子涵".equals(s.getName()), s.isSelected());
+        }
     }
 
     /** The student picker that the record list's add button opens, with its list. */

@@ -86,7 +86,7 @@ public class TeachingPlansTest {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.ai.cdpf.teacher.WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").matches(
-                "http://www\\.teachplan\\.example/organization/customTeacher/teachPlan/print\\?studentId=S3001&esTeachRecordId=TR900[12]"));
+                "https://www\\.teachplan\\.example/organization/customTeacher/teachPlan/print\\?studentId=S3001&esTeachRecordId=TR900[12]"));
         assertTrue(next.getBooleanExtra("isZoom", false));
     }
 
@@ -98,6 +98,7 @@ public class TeachingPlansTest {
                 com.google.gson.JsonObject copy = plans.get(2).getAsJsonObject().deepCopy();
                 copy.addProperty("esTeachPlanId", "TPX0" + i);
                 copy.addProperty("createDate", "2000-01-0" + (i + 1) + " 10:00:00");
+                copy.addProperty("sixToneJsonConfig", ""); // plans without six-tone settings load too
                 plans.add(copy);
             }
         }

@@ -51,6 +51,7 @@ import standin.server.StandInServer;
 import static com.ry.cdpf.teacher.ui.AttendanceScreensTest.boundRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Homework attachments (area 4): uploading one through Qiniu while assigning, downloading and opening one. */
@@ -173,6 +174,31 @@ public class HomeworkAttachmentTest {
         try (InputStream in = detail.getContentResolver().openInputStream(view.getData())) {
             assertArrayEquals(pdf, readAll(in));
         }
+    }
+
+    @Test
+    @Config(shadows = ShadowFinishedDownloads.class)
+    public void failedDownloadIsToldAndOpensNothing() throws Exception {
+        Intent start = new Intent().putExtra("home_work_id", "H7003");
+        start.setClassName("com.ai.cdpf.teacher", HomeworkDetailActivity.class.getName());
+        HomeworkDetailActivity detail = Robolectric.buildActivity(HomeworkDetailActivity.class, start).setup().get();
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.iv_attachment).getTag() != null, 10000);
+        detail.findViewById(R.id.iv_attachment).performClick();
+        DownloadManager downloads = (DownloadManager) detail.getSystemService(Activity.DOWNLOAD_SERVICE);
+        long id;
+        try (Cursor queued = downloads.query(new DownloadManager.Query())) {
+            assertTrue(queued.moveToFirst());
+            id = queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID));
+        }
+        ShadowDownloadManager.ShadowRequest request = Shadow.extract(Shadows.shadowOf(downloads).getRequest(id));
+        request.setStatus(DownloadManager.STATUS_FAILED); // e.g. the server answered an error
+        detail.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("附件下载失败", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
+        assertTrue(detail.findViewById(R.id.iv_attachment).isEnabled());
     }
 
     private static byte[] readAll(InputStream in) throws Exception {

@@ -300,10 +300,15 @@ public class MainScreenTest {
 
         presenter.online("T1001", "0", token);
         TestSupport.waitUntil(() -> heard.size() == 2, 10000);
+        assertEquals("0", heard.get(1));
         assertEquals("0", onlineStatusOf("T1001"));
         presenter.queryOnlineStatus("T1001", token);
         TestSupport.waitUntil(() -> heard.size() == 3, 10000);
         assertEquals("0", heard.get(2));
+        server.expireTokens(); // a refused switch is not shown as done
+        presenter.online("T1001", "1", token);
+        TestSupport.waitUntil(() -> heard.size() == 4, 10000);
+        assertEquals("0", heard.get(3));
     }
 
     private String onlineStatusOf(String operatorId) {

@@ -8,7 +8,7 @@ class VersionUpdateDialog(context: Context) : AlertDialog(context) {
 
     init {
         val view = layoutInflater.inflate(R.layout.common_layout_dialog_version, null, false)
-        // The layout is set straight on the window, replacing the standard alert content.
-        window!!.setContentView(view)
+        // The layout goes into the alert's custom panel, which its create step keeps.
+        setView(view)
     }
 }

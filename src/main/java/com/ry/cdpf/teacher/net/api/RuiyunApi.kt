@@ -22,6 +22,8 @@ import com.ry.cdpf.teacher.net.model.resp.WorkLogListResp
 import com.ry.cdpf.teacher.net.model.resp.teachplan.TeachPlanListResp
 import com.ry.cdpf.teacher.net.model.resp.teachplan.record.TeachPlanRecordListResp
 
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -56,10 +58,11 @@ interface RuiyunApi {
     fun queryDocumentById(@Query("id") id: String): Observable<ContactDocumentResp>
 
     /** 登录*/
+    @FormUrlEncoded
     @POST("chinadeaf-api/api/teacherLogin/login")
     fun login(
-        @Query("userName") userName: String,
-        @Query("password") password: String
+        @Field("userName") userName: String,
+        @Field("password") password: String
     ): Observable<LoginResp>
 
     /**查询当前教师所带的班级*/

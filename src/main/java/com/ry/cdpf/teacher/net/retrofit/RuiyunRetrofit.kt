@@ -61,7 +61,7 @@ class RuiyunRetrofit {
             return Retrofit.Builder()
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .addConverterFactory(JacksonConverterFactory.create())
-                    .baseUrl("http://www.teacher-service.example/")
+                    .baseUrl("https://www.teacher-service.example/")
                     .client(createClient())
                     .build()
                     .create(RuiyunApi::class.java)
@@ -340,6 +340,7 @@ class RuiyunRetrofit {
         return API.setOnline(expertId, onlineStatus, timeStamp, token, generateSign(timeStamp.toString()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .filter(DataFilter)
     }
 
     /* 作业详情 */

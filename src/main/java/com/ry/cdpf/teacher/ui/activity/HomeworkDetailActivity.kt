@@ -73,7 +73,12 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         val query = DownloadManager.Query()
         query.setFilterById(id)
         val cursor = downloadManager.query(query)
-        cursor.moveToFirst()
+        // A cancelled download leaves no row, a failed one another status: nothing to open.
+        if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+            cursor.close()
+            showToast("附件下载失败")
+            return
+        }
 
         val columnIadex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
         val address = cursor.getString(columnIadex)
@@ -85,7 +90,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
 
         val mineType = downloadManager.getMimeTypeForDownloadedFile(id)
         //查询下载是否成功
-        val result = downloadManager.openDownloadedFile(id)
+        downloadManager.openDownloadedFile(id).close()
         openAttachment(address, mineType)
     }
 

@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMClient
 import com.hyphenate.exceptions.HyphenateException
 import com.ry.android.base.utils.PrefUtil
 import com.ry.android.base.utils.StyleConstants
+import com.ry.android.base.utils.ioThread
 import com.ry.cdpf.teacher.event.UserInfo
 import com.ry.cdpf.teacher.iview.IMLoginView
 import com.ry.cdpf.teacher.iview.LoginView
@@ -113,7 +114,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, IMLoginView {
     }
 
     override fun imLoginSuccess() {
-        runOnUiThread {
+        ioThread {
             try {
                 EMClient.getInstance().groupManager().getJoinedGroupsFromServer()
             } catch (e: HyphenateException) {

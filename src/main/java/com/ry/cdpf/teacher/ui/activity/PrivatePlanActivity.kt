@@ -165,7 +165,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
                 // "...print?studentId=s1&esTeachRecordId=7". A null plan id is concatenated as the
                 // text "null".
                 val url =
-                    "http://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + select_student + "&esTeachRecordId=" + esTeachRecordId
+                    "https://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + select_student + "&esTeachRecordId=" + esTeachRecordId
 
                 startActivity(Intent(this@PrivatePlanActivity, WebViewActivity::class.java)
                     .apply {

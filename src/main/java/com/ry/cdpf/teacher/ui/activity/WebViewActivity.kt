@@ -2,8 +2,10 @@ package com.ry.cdpf.teacher.ui.activity
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Bundle
 import android.os.Handler
@@ -79,11 +81,18 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
             webView.settings.setJavaScriptEnabled(true)
             webView.settings.setJavaScriptCanOpenWindowsAutomatically(true)
             webView.settings.setSupportMultipleWindows(true)
-            webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webView.settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             webView.addJavascriptInterface(CommonJSInterface(this), "android")
+            val site = Uri.parse(url)
             webView.setWebViewClient(object : WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-                    webView.loadUrl(url)
+                    // Only pages of the starting site load behind the "android" bridge; others open outside.
+                    val next = Uri.parse(url)
+                    if (next.scheme == site.scheme && next.host == site.host) {
+                        webView.loadUrl(url)
+                    } else {
+                        startActivity(Intent(Intent.ACTION_VIEW, next))
+                    }
                     return true
                 }
 

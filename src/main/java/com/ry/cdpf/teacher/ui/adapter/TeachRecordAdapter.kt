@@ -46,9 +46,13 @@ class TeachRecordAdapter(val listener: TeachRecordItemListener) :
         holder.bindTo(getItem(position))
         holder.itemView.findViewById<CardView>(R.id.cv_root)
             .setOnClickListener {
-                // The item is read again when clicked, and a null item sends no callback.
-                getItem(position)?.let { teachPlanRecordData ->
-                    listener.onClickItem(it, teachPlanRecordData)
+                // The item is read again at the holder's current position when clicked, and a
+                // null item sends no callback.
+                val current = holder.bindingAdapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    getItem(current)?.let { teachPlanRecordData ->
+                        listener.onClickItem(it, teachPlanRecordData)
+                    }
                 }
             }
         // The card's action labels: 未执行 → execute, 已执行 → execution record, then detail, edit

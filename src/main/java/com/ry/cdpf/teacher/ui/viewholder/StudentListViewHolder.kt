@@ -24,6 +24,9 @@ class StudentListViewHolder(itemView : View,
         initViews()
         adapter.mData[position].run{
             nameText.text = this.name
+            // The previous student's listener is dropped first, so setting the state below cannot
+            // write into that student.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = this.isSelected
             // Allows only one selection. Checking a box clears every other student, while
             // unchecking clears only this one, so zero selected is possible.

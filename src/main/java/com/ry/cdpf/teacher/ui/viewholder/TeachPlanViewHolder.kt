@@ -45,10 +45,9 @@ class TeachPlanViewHolder(val parent: ViewGroup) :
             beginTimeText.text = data.startDate
             endTimeText.text = data.endDate
             frequencyText.text = data.frequencyStr
-            // A null teachTime skips the update, so a recycled row keeps the earlier hours; "2" is
-            // shown as "2小时".
-            data.teachTime?.let {
-                teachTimeText.text = it + "小时"
+            // A null teachTime clears the hours; "2" is shown as "2小时".
+            teachTimeText.text = data.teachTime?.let {
+                it + "小时"
             }
             teacherNameText.text = data.teacherName
             createTimeText.text = data.createTime

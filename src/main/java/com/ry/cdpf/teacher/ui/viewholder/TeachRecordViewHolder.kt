@@ -79,10 +79,9 @@ class TeachRecordViewHolder(val parent: ViewGroup) :
             startTimeText.text = startTime
             endTimeText.text = endTime
 
-            // A null classTime skips the update, so a recycled row keeps the date it showed
-            // before.
-            data.classTime?.let {
-                teachDateText.text = DateUtils.ymdhms2ymd(it)
+            // A null classTime clears the date, so a recycled row never shows the previous one.
+            teachDateText.text = data.classTime?.let {
+                DateUtils.ymdhms2ymd(it)
             }
 
             // Both branches set both labels and the arrow, so exactly one status label is visible.

@@ -42,7 +42,7 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.ai.cdpf.teacher
 PROPS
 # Key pair of the stand-in server's HTTPS side (stubs/server); the test JVM trusts it.
-san="dns:www.teacher-app.example,dns:www.teacher-api.example,dns:www.app-host.example,dns:www.service-host-cn.example,dns:uc.qbox.me,dns:localhost"
+san="dns:www.teacher-app.example,dns:www.teacher-api.example,dns:www.app-host.example,dns:www.service-host-cn.example,dns:www.service.example,dns:uc.qbox.me,dns:localhost"
 if [ ! -f "$out/standin.jks" ] || [ "$(cat "$out/standin.san" 2>/dev/null)" != "$san" ]; then
   rm -f "$out/standin.jks"
   keytool -genkeypair -keystore "$out/standin.jks" -storepass changeit -keypass changeit -alias standin \

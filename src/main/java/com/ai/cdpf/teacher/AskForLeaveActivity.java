@@ -93,10 +93,12 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onResponseError(int requestCode, String message) {
+		Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onResponseException(int requestCode, String message) {
+		Toast.makeText(this, "请假提交失败", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -162,7 +162,7 @@ public class AttendanceHistoryActivity extends BaseActivity {
                 String date = year + "-" + (monthOfYear + 1 < 10 ? ("0" + month) : month) + "-" + (dayOfMonth < 10 ? ("0" + dayOfMonth) : dayOfMonth);
                 if (!DateUtils.isAfter(DateUtils.getCurrentYMD(), date)) {
                     title.setText(date);
-                    if (classList != null && spinner.getSelectedItemPosition() < classList.size()) {
+                    if (classList != null && spinner.getSelectedItemPosition() >= 0 && spinner.getSelectedItemPosition() < classList.size()) {
                         getStudentDetail(classList.get(spinner.getSelectedItemPosition()));
                     }
                 } else {

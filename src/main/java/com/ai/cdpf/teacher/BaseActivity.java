@@ -57,6 +57,7 @@ public class BaseActivity extends EaseBaseActivity {
     }
 
     protected void onDestroy() {
+        this.dismissLoadingDialog();
         super.onDestroy();
         activityList.remove(this);
         this.myApplication.unregisterSubHandler(this.mHandler);
@@ -180,8 +181,8 @@ public class BaseActivity extends EaseBaseActivity {
 
         this.loadingDialog = this.createLoadingDialog(msg);
         this.loadingDialog.show();
-        // Dismisses the loading dialog after 15 seconds at the latest
-        (new BaseActivity.AsyncTaskTimer()).execute(new Context[]{this});
+        // Dismisses this loading dialog after 15 seconds at the latest
+        (new BaseActivity.AsyncTaskTimer()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Context[]{this});
     }
 
     public void dismissLoadingDialog() {
@@ -249,6 +250,8 @@ public class BaseActivity extends EaseBaseActivity {
     }
 
     private class AsyncTaskTimer extends AsyncTask<Context, Integer, Integer> {
+        private final Dialog dialog = loadingDialog;
+
         private AsyncTaskTimer() {
         }
 
@@ -264,7 +267,9 @@ public class BaseActivity extends EaseBaseActivity {
 
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
-            BaseActivity.this.dismissLoadingDialog();
+            if (dialog == loadingDialog) {
+                BaseActivity.this.dismissLoadingDialog();
+            }
         }
     }
 }

@@ -10,6 +10,7 @@ import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 import com.ai.cdpf.teacher.view.CalendarView;
+import com.ry.cdpf.teacher.event.UserInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +64,7 @@ public class DoctorRegisterActivity extends BaseActivity {
         try {
             if (StringUtil.isNotBlank(checkedDate)) {
                 JSONObject para = new JSONObject();
-                String url = "http://www.rehab-app.example/chinadeaf-api/api/order/add" + "?patientId=" + 1 + "&" + "doctorId=" + docId + "&" + "orderDate=" + checkedDate;
+                String url = "http://www.rehab-app.example/chinadeaf-api/api/order/add" + "?patientId=" + UserInfo.Companion.get().getOperatorId() + "&" + "doctorId=" + docId + "&" + "orderDate=" + checkedDate;
                 post(url, para.toString(), 1112, "test");
             } else {
                 Toast.makeText(DoctorRegisterActivity.this, "请选择日期", Toast.LENGTH_SHORT).show();

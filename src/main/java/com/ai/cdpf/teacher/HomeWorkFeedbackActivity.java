@@ -195,13 +195,13 @@ public class HomeWorkFeedbackActivity extends BaseActivity {
             String vs = data.getVideoFileUrl();
             String vimg = data.getVideoFileImg();
             if (StringUtil.isNotBlank(vimg)) {
-                String[] videos = vs.split("\\|");
+                String[] videos = StringUtil.isNotBlank(vs) ? vs.split("\\|") : new String[0];
                 String[] videoImg = vimg.split("\\|");
 
                 if (videoImg != null && videoImg.length > 0) {
                     for (int i = 0; i < videoImg.length; i++) {
                         String url = videoImg[i];
-                        String vsurl = videos[i];
+                        String vsurl = i < videos.length ? videos[i] : "";
                         final ImageView iv = new ImageView(this);
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -143,6 +143,7 @@ public class HomeWorkPrivateActivity extends BaseActivity {
                 listView.setAdapter(adapter);
             } else {
                 tip.setVisibility(View.VISIBLE);
+                listView.setAdapter(null);
                 Toast.makeText(this, rsp.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }

@@ -111,6 +111,12 @@ public class MsgConsultActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void hideTip() {
         tip.setVisibility(View.GONE);
     }
@@ -132,7 +138,7 @@ public class MsgConsultActivity extends BaseActivity {
         }
 
         String params = "doctId=" + UserInfo.Companion.get().getOperatorId() + "&pageNo=" + pageNum*PAGE_SIZE + "&pageSize=" + PAGE_SIZE;
-        String url = "http://www.service.example/chinadeaf-api/api/message/doctConsultList?" + params;
+        String url = "https://www.service.example/chinadeaf-api/api/message/doctConsultList?" + params;
 
         super.get(url, null, 1149, tip, true);
     }
@@ -177,11 +183,15 @@ public class MsgConsultActivity extends BaseActivity {
 
                         if (pageNum == 0) {
                             this.showTip("查询失败，点击重新查询");
+                        } else {
+                            pageNum--; // the failed page is asked for again on the next scroll
                         }
                     }
                 } else {
                     if (pageNum == 0) {
                         this.showTip("查询失败，点击重新查询");
+                    } else {
+                        pageNum--;
                     }
                 }
                 break;
@@ -222,6 +232,8 @@ public class MsgConsultActivity extends BaseActivity {
 
                 if (pageNum == 0) {
                     this.showTip("查询失败，点击重新查询");
+                } else {
+                    pageNum--;
                 }
                 break;
         }
@@ -239,6 +251,8 @@ public class MsgConsultActivity extends BaseActivity {
 
                 if (pageNum == 0) {
                     this.showTip("查询失败，点击重新查询");
+                } else {
+                    pageNum--;
                 }
                 break;
         }
@@ -254,7 +268,7 @@ public class MsgConsultActivity extends BaseActivity {
             reqReply.setConsultId(id);
             reqReply.setAnswer(value);
 
-            String url = "http://www.service.example/chinadeaf-api/api/message/answerConsult";
+            String url = "https://www.service.example/chinadeaf-api/api/message/answerConsult";
             super.post(url, ObjUtils.toJson(reqReply), 1150, "提交中...");
         } else {
             replyId = "";

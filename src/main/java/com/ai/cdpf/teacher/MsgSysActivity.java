@@ -118,6 +118,12 @@ public class MsgSysActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void hideTip(){
         tip.setVisibility(View.GONE);
     }
@@ -182,10 +188,14 @@ public class MsgSysActivity extends BaseActivity {
                     // the rows already shown.
                     if (pageNum == 0)
                         showTip("查询失败，点击重新查询");
+                    else
+                        pageNum--; // the failed page is asked for again on the next scroll
                 }
             }else {
                 if (pageNum == 0)
                     showTip("查询失败，点击重新查询");
+                else
+                    pageNum--;
             }
         }
     }
@@ -197,6 +207,8 @@ public class MsgSysActivity extends BaseActivity {
         refreshView.setRefreshing(false);
         if (pageNum == 0)
             showTip("查询失败，点击重新查询");
+        else
+            pageNum--;
     }
 
     @Override
@@ -206,6 +218,8 @@ public class MsgSysActivity extends BaseActivity {
         refreshView.setRefreshing(false);
         if (pageNum == 0)
             showTip("查询失败，点击重新查询");
+        else
+            pageNum--;
     }
 
     @Override

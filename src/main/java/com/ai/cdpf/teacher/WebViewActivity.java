@@ -78,11 +78,18 @@ public class WebViewActivity extends BaseActivity {
                 settings.setSupportZoom(false);
                 settings.setBuiltInZoomControls(false);
             }
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            final String host = Uri.parse(url).getHost();
 
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Only the page's own site stays here with nativeObj; other sites open outside.
+                    if (host != null && host.equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
                     return true;
                 }
                 @Override
@@ -255,7 +262,7 @@ public class WebViewActivity extends BaseActivity {
         }
         loadingDialog = createLoadingDialog(noticeText);
         loadingDialog.show();
-        new AsyncTaskTimer().execute(this);
+        new AsyncTaskTimer().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this);
     }
 
     @Override
@@ -271,11 +278,14 @@ public class WebViewActivity extends BaseActivity {
 
     // 15秒后自动关闭加载框
     private class AsyncTaskTimer extends AsyncTask<Context, Integer, Integer> {
+        private final Dialog dialog = loadingDialog;
 
         @Override
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
-            dismissLoadingDialog();
+            if (dialog == loadingDialog) {
+                dismissLoadingDialog();
+            }
         }
 
         @Override

@@ -175,9 +175,13 @@ public class WorkLogActivity extends BaseActivity {
     @Override
     public void onResponseException(int ticket, String res) {
         super.onResponseException(ticket, res);
-        tip.setText("查询失败，点击重新查询");
-        tip.setVisibility(View.VISIBLE);
-        listView.setVisibility(View.GONE);
+        if (ticket == 1116) {
+            tip.setText("查询失败，点击重新查询");
+            tip.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        } else if (ticket == 1202) {
+            Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

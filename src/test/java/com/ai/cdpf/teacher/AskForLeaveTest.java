@@ -69,6 +69,16 @@ public class AskForLeaveTest {
     }
 
     @Test
+    public void unreachableServerSaysTheLeaveWasNotSubmitted() throws Exception {
+        AskForLeaveActivity leave = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();
+        ((EditText) leave.findViewById(R.id.leave_reason)).setText("带孩子看病");
+        server.stop();
+        leave.submit(null);
+        TestSupport.waitUntil(() -> "请假提交失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(leave.isFinishing());
+    }
+
+    @Test
     public void blankReasonIsRefusedWithoutARequest() throws Exception {
         int before = leaves().size();
         AskForLeaveActivity leave = Robolectric.buildActivity(AskForLeaveActivity.class).setup().get();

@@ -12,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ry.cdpf.teacher.event.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +136,55 @@ public class MessageCentreTest {
         pullToRefresh(refresh);
         TestSupport.waitUntil(() -> count(list) == 10 && !refresh.isRefreshing(), 10000);
         assertEquals("新通知", text(list.getAdapter().getView(0, null, list), R.id.msg_sys_item_title));
+    }
+
+    /** A load-more refused (the session ran out and the saved password no longer signs in), then asked again. */
+    private void loadMoreFailsThenRetries(ListView list, View more, int all) throws Exception {
+        UserInfo.Companion.get().updatePassword("changed-elsewhere");
+        server.expireTokens();
+        scrollToEnd(list);
+        TestSupport.waitUntil(() -> more.getVisibility() == View.GONE, 10000);
+        assertEquals(10, count(list));
+        UserInfo.Companion.get().updatePassword("123456");
+        scrollToEnd(list);
+        TestSupport.waitUntil(() -> count(list) == all, 10000);
+    }
+
+    @Test
+    public void systemMessagesLoadMoreAfterAFailureAsksForTheFailedPageAgain() throws Exception {
+        synchronized (server) {
+            for (int i = 1; i <= 12; i++) {
+                JsonObject m = new JsonObject();
+                m.addProperty("msgId", "EXTRA" + i);
+                m.addProperty("userId", "T1001");
+                m.addProperty("msgTitle", "通知" + i);
+                m.addProperty("createDate", String.format("2001-01-%02d 08:00:00", i));
+                server.data().getAsJsonArray("messages").add(m);
+            }
+        }
+        MsgSysActivity sys = Robolectric.buildActivity(MsgSysActivity.class).setup().get();
+        ListView list = sys.findViewById(R.id.msg_sys_listView);
+        TestSupport.waitUntil(() -> count(list) == 10, 10000);
+        loadMoreFailsThenRetries(list, sys.findViewById(R.id.msg_sys_moreContent), 17);
+    }
+
+    @Test
+    public void consultationsLoadMoreAfterAFailureAsksForTheFailedPageAgain() throws Exception {
+        synchronized (server) {
+            for (int i = 1; i <= 12; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("consultId", "EXTRA" + i);
+                c.addProperty("doctId", "T1001");
+                c.addProperty("parentName", "家长" + i);
+                c.addProperty("question", "问题" + i);
+                c.addProperty("questionDate", String.format("2001-01-%02d 08:00:00", i));
+                server.data().getAsJsonArray("consults").add(c);
+            }
+        }
+        MsgConsultActivity consult = Robolectric.buildActivity(MsgConsultActivity.class).setup().get();
+        ListView list = consult.findViewById(R.id.msg_sys_listView);
+        TestSupport.waitUntil(() -> count(list) == 10, 10000);
+        loadMoreFailsThenRetries(list, consult.findViewById(R.id.msg_sys_moreContent), 15);
     }
 
     @Test

@@ -104,6 +104,7 @@ public class HospitalBookingTest {
         assertTrue(booking.isFinishing());
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals("D5001", order.get("doctorId").getAsString());
+        assertEquals("T1001", order.get("patientId").getAsString()); // the signed-in user
         assertEquals(day.toString(), order.get("orderDate").getAsString());
     }
 

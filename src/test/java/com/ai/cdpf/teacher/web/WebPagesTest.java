@@ -177,6 +177,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void javaPageFollowsLinksOfItsSiteAndOpensOtherSitesOutside() {
+        WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", "http://h5.example/a"));
+        android.webkit.WebView inner = (android.webkit.WebView) x5(a).getView();
+        assertTrue(x5Shadow(a).getWebViewClient().shouldOverrideUrlLoading(inner, "http://h5.example/b"));
+        assertEquals("http://h5.example/b", x5Shadow(a).getLastLoadedUrl());
+        assertTrue(x5Shadow(a).getWebViewClient().shouldOverrideUrlLoading(inner, "https://other.example/x"));
+        assertEquals("http://h5.example/b", x5Shadow(a).getLastLoadedUrl());
+        Intent out = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/x", out.getDataString());
+    }
+
+    @Test
     public void javaPageAlertShowsMyDialogAndBackGoesThroughHistoryThenClosesTheOpenedWindow() {
         WebViewActivity a = open(WebViewActivity.class, new Intent().putExtra("url", "http://h5.example/a"));
         boolean[] confirmed = {false};

@@ -272,6 +272,16 @@ public class AttendanceScreensTest {
     }
 
     @Test
+    public void historyWithNoClassesTakesAPickedDate() {
+        AttendanceHistoryActivity history = Robolectric.buildActivity(AttendanceHistoryActivity.class,
+                new Intent().putExtra("class_info", "[]")).setup().get();
+        history.pickDate(null);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(today, ((TextView) history.findViewById(R.id.attendance_title)).getText().toString());
+    }
+
+    @Test
     public void studentHistoryListsEachDayOfTheMonthSoFar() throws Exception {
         Intent intent = new Intent().putExtra("stu_id", "S3001").putExtra("stu_name", "张子涵");
         intent.setClassName("com.ai.cdpf.teacher", AttendanceHistoryStudentActivity.class.getName());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.ai.cdpf.teacher.adapter.ListViewFeedbackAdapter;
 import com.ai.cdpf.teacher.adapter.ListViewHomeWorkAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ry.cdpf.teacher.event.UserInfo;
 import com.ry.cdpf.teacher.ui.activity.AddHomeWorkActivity;
 import com.ry.cdpf.teacher.ui.activity.HomeWorkActivity;
 import com.ry.cdpf.teacher.ui.activity.HomeworkDetailActivity;
@@ -260,6 +262,28 @@ public class HomeworkScreensTest {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0, 10000);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_work_tip).getVisibility());
         assertEquals("无家庭作业", text(activity, R.id.home_work_tip));
+    }
+
+    @Test
+    public void privateHomeworkRefusedForTheNextStudentShowsNoneOfThePreviousOnes() throws Exception {
+        HomeWorkPrivateActivity activity = Robolectric.buildActivity(HomeWorkPrivateActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.work_log_listView);
+        TestSupport.waitUntil(() -> list.getAdapter() instanceof ListViewHomeWorkAdapter, 10000);
+        // the session ran out and the saved password no longer signs in: the list is refused
+        UserInfo.Companion.get().updatePassword("changed-elsewhere");
+        server.expireTokens();
+        ((Spinner) activity.findViewById(R.id.home_work_spinner)).setSelection(1);
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.home_work_tip).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void feedbackWithAVideoPictureButNoVideoAddressShowsThePicture() {
+        Intent intent = new Intent().putExtra("feedback", "{\"isUnderstand\":\"1\",\"advance\":\"" + FEEDBACK_F7201
+                + "\",\"videoFileImg\":\"http://www.teacher-service.example/files/feedback/F7201-v.jpg\"}");
+        HomeWorkFeedbackActivity shown = Robolectric.buildActivity(HomeWorkFeedbackActivity.class, intent).setup().get();
+        assertEquals(FEEDBACK_F7201, text(shown, R.id.task_result_new));
+        assertEquals(1, ((ViewGroup) shown.findViewById(R.id.feedback_videoContainer)).getChildCount());
     }
 
     @Test

@@ -38,14 +38,10 @@ import standin.server.StandInServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AppLaunch {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         StandInServer.start();
         // the server's TLS classes set up their curves now, before Robolectric puts Conscrypt first
-        try {
-            javax.net.ssl.SSLContext.getDefault().createSSLEngine();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        javax.net.ssl.SSLContext.getDefault().createSSLEngine();
         Result result = JUnitCore.runClasses(AppLaunch.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

@@ -46,7 +46,7 @@ interface RuiyunApi {
     @GET("chinadeaf-api/api/dayOffStudent/setStudentDayOffState")
     fun changeAttendance(
         @Query("createId") classId: String,
-        @Query("qrCode") saptudentId: String,
+        @Query("qrCode") studentId: String,
         @Query("date") date: String,
         @Query("type") type: Int,
         @Query("timestamp") timestamp: Long,

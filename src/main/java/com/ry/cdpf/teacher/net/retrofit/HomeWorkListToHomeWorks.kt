@@ -11,7 +11,7 @@ internal object HomeWorkListToHomeWorks : Func1<HomeWorkListResp, Observable<Lis
   override fun call(resp: HomeWorkListResp): Observable<List<HomeWork>> {
     // Null strings become empty and a null finishRatio becomes "0.00%"; createTime fills two
     // fields, raw first, then with an empty fallback.
-    val works = resp.data.map { it ->
+    val works = resp.data.map {
       HomeWork(it.homeworkId, it.homeworkTitle, it.createTime, it.createUserName ?: "",
           it.finishRatio ?: "0.00%", it.homeworkAim, it.className ?: "", it.createTime ?: "",
           it.timeLimit ?: "", it.extend1 ?: "")

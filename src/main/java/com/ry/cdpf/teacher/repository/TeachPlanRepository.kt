@@ -26,9 +26,7 @@ class TeachPlanRepository(
      */
     fun queryTeachPlans(): LiveData<PagedList<TeachPlan>> {
         val factory = db.teachPlanDao().queryTeachPlans()
-        val data: LiveData<PagedList<TeachPlan>> =
-            LivePagedListBuilder(factory, 10).setFetchExecutor(excutor).build()
-        return data
+        return LivePagedListBuilder(factory, 10).setFetchExecutor(excutor).build()
     }
 
 

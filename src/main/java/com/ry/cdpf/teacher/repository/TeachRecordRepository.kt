@@ -38,9 +38,7 @@ class TeachRecordRepository(
                 db.teachRecordDao().queryAllRecords()
             }
         }
-        val data: LiveData<PagedList<TeachPlanRecordData>> =
-            LivePagedListBuilder(factory, 10).setFetchExecutor(excutor).build()
-        return data
+        return LivePagedListBuilder(factory, 10).setFetchExecutor(excutor).build()
     }
 
 

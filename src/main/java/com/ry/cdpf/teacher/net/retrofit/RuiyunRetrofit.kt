@@ -155,9 +155,7 @@ class RuiyunRetrofit {
             teacherId: String,
             token: String): Observable<List<Student>> {
 
-        val model = queryAllStudents(teacherId, token)
-
-        return model.concatMap(PrivateStudentsToStudents)
+        return queryAllStudents(teacherId, token).concatMap(PrivateStudentsToStudents)
     }
 
     /* 获取个人辅导计划 */
@@ -247,8 +245,7 @@ class RuiyunRetrofit {
                     }
                     if (!"100".equals(it.code)) {
                         Log.e(TAG, "请求失败，code=${it.code}")
-                        val error = ResponseError(it.code)
-                        throw Exceptions.propagate(error)
+                        throw Exceptions.propagate(ResponseError(it.code))
                     }
                     return@filter "100".equals(it.code)
                 }

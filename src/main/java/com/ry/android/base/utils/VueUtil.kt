@@ -1,5 +1,3 @@
-@file:JvmName("VueUtilKt")
-
 package com.ry.android.base.utils
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("ExecutorsKt")
-
 package com.ry.android.base.utils
 
 import java.util.concurrent.Executors

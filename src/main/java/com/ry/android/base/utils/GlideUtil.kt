@@ -1,5 +1,3 @@
-@file:JvmName("GlideUtilKt")
-
 package com.ry.android.base.utils
 
 import android.widget.ImageView

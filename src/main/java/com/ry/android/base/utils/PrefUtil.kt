@@ -10,7 +10,7 @@ import android.preference.PreferenceManager
  */
 class PrefUtil {
     fun put(name: String, value: String) {
-        val edit = mPref!!.edit()!!
+        val edit = mPref!!.edit()
         edit.putString(name, value)
         // apply writes to disk in the background, so a failed write is not reported.
         edit.apply()

@@ -127,10 +127,8 @@ abstract class BaseActivity<Presenter : BasePresenter> : AppCompatActivity() {
             // The status flag goes into the copied params, and addFlags sets both bar flags
             // directly.
             winParams.flags = winParams.flags or bits
-            val statusBarFlag: Int = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
-            win.addFlags(statusBarFlag)
-            val navigationBarFlag: Int = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
-            win.addFlags(navigationBarFlag)
+            win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            win.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         } else {
             // Turning off clears only the translucent-status bit.
             winParams.flags = winParams.flags and bits.inv()

@@ -36,9 +36,9 @@ public class BaseFragment extends Fragment {
     private Handler handler = new Handler() {
 
         @Override
-        public void handleMessage(Message paramMessage) {
-            super.handleMessage(paramMessage);
-            handMsg(paramMessage);
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            handMsg(msg);
         }
     };
 
@@ -57,28 +57,28 @@ public class BaseFragment extends Fragment {
         }
 
         @Override
-        public void handleMessage(Message paramMessage) {
+        public void handleMessage(Message msg) {
             if (isHidden() == true) {
                 return;
             }
-            if (paramMessage.what >= 1000) {
-                onHttpResponse(paramMessage);
+            if (msg.what >= 1000) {
+                onHttpResponse(msg);
             } else {
-                subHandlerMessage(paramMessage);
+                subHandlerMessage(msg);
             }
         }
     }
 
-    public void subHandlerMessage(Message paramMessage) {
+    public void subHandlerMessage(Message msg) {
     }
 
-    public void onResponseError(int paramInt,String paramString) {
+    public void onResponseError(int requestCode,String response) {
     }
 
-    public void onResponseException(int paramInt,String paramString) {
+    public void onResponseException(int requestCode,String response) {
     }
 
-    public void onResponseSucc(int paramInt,String paramString) {
+    public void onResponseSucc(int requestCode,String response) {
     }
 
     @Override
@@ -202,17 +202,17 @@ public class BaseFragment extends Fragment {
     /**
      * 生成loading
      */
-    public Dialog createLoadingDialog(String paramString) {
-        View localView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_loading, null);
-        TextView loading_text = (TextView) localView.findViewById(R.id.loading_text);
-        if (StringUtil.isNotBlank(paramString)) {
-            loading_text.setText(paramString);
+    public Dialog createLoadingDialog(String loadingText) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_loading, null);
+        TextView loading_text = (TextView) view.findViewById(R.id.loading_text);
+        if (StringUtil.isNotBlank(loadingText)) {
+            loading_text.setText(loadingText);
         }
 
         Dialog loadingDialog = new Dialog(getActivity(), R.style.loading_dialog);
         // Not cancelable, so the back key cannot close it. Only onHttpResponse dismisses it.
         loadingDialog.setCancelable(false);
-        loadingDialog.setContentView(localView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
+        loadingDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
         return loadingDialog;
     }
 

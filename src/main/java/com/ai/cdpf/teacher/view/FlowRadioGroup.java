@@ -53,16 +53,16 @@ public class FlowRadioGroup extends RadioGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
-        int w = i2 - i;
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int w = r - l;
         int count = this.getChildCount();
         int rows = 0;
         int length = 0;
         // Layout slots are 90dp. With w = 300px and 90px slots, the running lengths are 90, 180,
         // 270, then 360, which wraps, so 3 fit per row.
         int iconSize = Utils.dip2px(getContext(), 90);
-        for (int ii = 0; ii < count; ii++) {
-            View child = this.getChildAt(ii);
+        for (int i = 0; i < count; i++) {
+            View child = this.getChildAt(i);
             if (child.getVisibility() != GONE) {
                 int height = child.getMeasuredHeight();
                 length += iconSize;

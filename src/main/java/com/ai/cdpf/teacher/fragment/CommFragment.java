@@ -22,6 +22,7 @@ import com.ai.cdpf.teacher.chat.ui.MainActivity;
 import com.ai.cdpf.teacher.model.CommModel;
 import com.ai.cdpf.teacher.model.RspMenu;
 import com.ai.cdpf.teacher.model.RspOfflineStatus;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DBCacheManager;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.SystemInfoUtil;
@@ -147,8 +148,8 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(UserInfo.Companion.get().getToken())) {
-            get("http://www.rehab-portal.example/chinadeaf-api/api/menu/queryMenus?operatorCode=" + UserInfo.Companion.get().getOperatorCode(), null, 1124, "加载中", false);
-            get("http://www.rehab-portal.example/chinadeaf-api/api/expertOnline/getExpertOnlineStatus?expertId=" + UserInfo.Companion.get().getOperatorId(), null, 1132, "", false);
+            get("http://www.rehab-portal.example/chinadeaf-api/api/menu/queryMenus?operatorCode=" + UserInfo.Companion.get().getOperatorCode(), null, Constants.GET_MENU_LIST, "加载中", false);
+            get("http://www.rehab-portal.example/chinadeaf-api/api/expertOnline/getExpertOnlineStatus?expertId=" + UserInfo.Companion.get().getOperatorId(), null, Constants.GET_ONLINE_STATUS, "", false);
         }
 
         more.setOnClickListener(this);
@@ -164,7 +165,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.comm_failTip:
                 if (!TextUtils.isEmpty(UserInfo.Companion.get().getToken()))
-                    get("http://www.rehab-portal.example/chinadeaf-api/api/menu/queryMenus?operatorCode=" + UserInfo.Companion.get().getOperatorCode(), null, 1124, "加载中", true);
+                    get("http://www.rehab-portal.example/chinadeaf-api/api/menu/queryMenus?operatorCode=" + UserInfo.Companion.get().getOperatorCode(), null, Constants.GET_MENU_LIST, "加载中", true);
                 break;
             case R.id.comm_onlineStatus:
                 onlinePop(v);
@@ -175,7 +176,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onResponseSucc(int code, String json) {
         switch (code) {
-            case 1124:
+            case Constants.GET_MENU_LIST:
                 RspMenu rspMenu = (RspMenu) ObjUtils.json2Obj(json, RspMenu.class);
                 if (rspMenu != null) {
                     if ("100".equals(rspMenu.getCode())) {
@@ -228,7 +229,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 break;
-            case 1132:
+            case Constants.GET_ONLINE_STATUS:
                 RspOfflineStatus status = (RspOfflineStatus) ObjUtils.json2Obj(json, RspOfflineStatus.class);
                 if(status != null && "100".equals(status.getCode())){
                     if("1".equals(status.getData())){
@@ -243,7 +244,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onResponseError(int code, String message) {
-        if (1124 == code) {
+        if (Constants.GET_MENU_LIST == code) {
             Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             if (listView.getChildCount() == 0){
                 failTip.setVisibility(View.VISIBLE);
@@ -253,7 +254,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onResponseException(int code, String msg) {
-        if (1124 == code) {
+        if (Constants.GET_MENU_LIST == code) {
             if (listView.getChildCount() == 0){
                 failTip.setVisibility(View.VISIBLE);
             }
@@ -301,7 +302,7 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
             public void onStatusChecked(String status) {
 
                 get("http://www.rehab-portal.example/chinadeaf-api/api/expertOnline/setOnline?expertId=" + UserInfo.Companion.get().getOperatorId()
-                        + "&onlineStatus=" + status, null, 1133, "", false);
+                        + "&onlineStatus=" + status, null, Constants.SET_ONLINE_STATUS, "", false);
                 if("1".equals(status)){
                     CommFragment.this.status.setText("在线");
                 }else if("0".equals(status)){

@@ -24,6 +24,7 @@ import com.ai.cdpf.teacher.adapter.ContactSortAdapter;
 import com.ai.cdpf.teacher.adapter.GroupAdapter;
 import com.ai.cdpf.teacher.chat.ui.ChatActivity;
 import com.ai.cdpf.teacher.model.RspContact;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.view.CharacterParser;
 import com.ai.cdpf.teacher.view.PinyinContactComparator;
@@ -169,7 +170,7 @@ public class ContactFragment extends BaseFragment {
 		// Requests class contacts for the current operator. The code 1126 must match the check in
 		// onResponseSucc.
 		String url = "http://www.service.example/chinadeaf-api/api/contacts/queryClassContacts?id=" + UserInfo.Companion.get().getOperatorId() + "&type=1";
-		post(url, "", 1126, "");
+		post(url, "", Constants.GET_CONTACT_LIST, "");
 
 	}
 
@@ -191,7 +192,7 @@ public class ContactFragment extends BaseFragment {
 	public void onResponseSucc(int requestCode, String resonseStr) {
 		// 1126 is the request code sent from initView; responses with other codes are ignored
 		// here.
-		if (1126 == requestCode) {
+		if (Constants.GET_CONTACT_LIST == requestCode) {
 			RspContact respon = (RspContact) ObjUtils.json2Obj(resonseStr, RspContact.class);
 			if (respon != null) {
 				if ("100".equals(respon.getCode())) {
@@ -224,7 +225,7 @@ public class ContactFragment extends BaseFragment {
 
 	@Override
 	public void onResponseError(int requestCode, String errorStr) {
-		if (1126 != requestCode) return;
+		if (Constants.GET_CONTACT_LIST != requestCode) return;
 		Toast.makeText(getActivity(), "获取联系人失败", Toast.LENGTH_SHORT).show();
 
 		// An empty adapter clears the list. The sidebar handler then skips scrolling because the
@@ -235,7 +236,7 @@ public class ContactFragment extends BaseFragment {
 
 	@Override
 	public void onResponseException(int requestCode, String exceptionMsgStr) {
-		if (1126 != requestCode) return;
+		if (Constants.GET_CONTACT_LIST != requestCode) return;
 		Toast.makeText(getActivity(), "获取联系人失败", Toast.LENGTH_SHORT).show();
 		adapter = new ContactSortAdapter(getActivity(), new ArrayList<RspContact.ContactInfo>());
 		sortListView.setAdapter(adapter);

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 		
 		initLocation();
 		
-		post("http://www.service.example/chinadeaf-api/api/order/getOrgs", "", 1113, "");		
+		post("http://www.service.example/chinadeaf-api/api/order/getOrgs", "", Constants.GET_PRO_LIST, "");		
 	}
 
 	private void initViewPager(View view) {
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 		@Override
 		public void onResponseSucc(int tag, String result) {
 			super.onResponseSucc(tag, result);
-			if (tag == 1113 && result != null){
+			if (tag == Constants.GET_PRO_LIST && result != null){
 				RspProList list = (RspProList) ObjUtils.json2Obj(result, RspProList.class);
 				ArrayList<RspProList.ProInfo> hospitalList = list.getList();//医院列表 
 				if (hospitalList.size() > 5) {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ai.cdpf.teacher.R;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
+import com.ai.cdpf.teacher.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class ListViewAttendanceAdapter extends BaseAdapter {
 		holder.name.setText(data.getStudentName());
 		showState(holder.state, data.getOffState());
 		// isAbsent is true when the student is not present yet, so the tap signs in; otherwise it revokes.
-		final boolean isAbsent = data.getOffState() != 3;
+		final boolean isAbsent = data.getOffState() != Constants.ATTENDANCE;
 		holder.btn.setText(isAbsent ? "签到" : "撤销");
 		holder.btn.setVisibility(View.VISIBLE);
 		holder.btn.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class MyChronometer extends Chronometer {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         // Always report the window as visible so the chronometer keeps ticking
-        visibility = 0;
+        visibility = VISIBLE;
         super.onWindowVisibilityChanged(visibility);
     }
 }

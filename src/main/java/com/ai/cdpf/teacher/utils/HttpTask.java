@@ -54,9 +54,9 @@ import org.apache.http.util.EntityUtils;
 public class HttpTask {
 	private final String TAG = "HttpTask";
 	private static final String CHARSET = "UTF-8";
-	private long TIMEOUT = (long) 20000;
-	private long CONNECTION_TIMEOUT = (long) 25000;
-	private long SO_TIMEOUT = (long) 20000;
+	private long TIMEOUT = 20000;
+	private long CONNECTION_TIMEOUT = 25000;
+	private long SO_TIMEOUT = 20000;
 	private HttpClient customerHttpClient;
 	public static int SUCC = 0;
 	public static int ERROR = -1;

@@ -51,8 +51,8 @@ public class ListViewTeacher2Adapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.list_item_teacher, null);
 			view.cover = (ImageView) convertView.findViewById(R.id.teacher_img);
 			view.name = (TextView) convertView.findViewById(R.id.teacher_name);
-			view.price = (TextView) convertView.findViewById(R.id.teacher_pro);
-			view.total = (TextView) convertView.findViewById(R.id.teacher_detail);
+			view.pro = (TextView) convertView.findViewById(R.id.teacher_pro);
+			view.detail = (TextView) convertView.findViewById(R.id.teacher_detail);
 			convertView.setTag(view);
 		} else {
 			view = (ViewHolder) convertView.getTag();
@@ -75,7 +75,7 @@ public class ListViewTeacher2Adapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView cover;
 		TextView name;
-		TextView price;
-		TextView total;
+		TextView pro;
+		TextView detail;
 	}
 }

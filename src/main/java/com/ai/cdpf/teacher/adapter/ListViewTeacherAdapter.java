@@ -50,10 +50,8 @@ public class ListViewTeacherAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.list_item_teacher, null);
 			view.cover = (ImageView) convertView.findViewById(R.id.teacher_img);
 			view.name = (TextView) convertView.findViewById(R.id.teacher_name);
-			// The price field holds the teacher_pro view and total holds teacher_detail. Both are
-			// filled with the teacher's pro and detail text below.
-			view.price = (TextView) convertView.findViewById(R.id.teacher_pro);
-			view.total = (TextView) convertView.findViewById(R.id.teacher_detail);
+			view.pro = (TextView) convertView.findViewById(R.id.teacher_pro);
+			view.detail = (TextView) convertView.findViewById(R.id.teacher_detail);
 			convertView.setTag(view);
 		} else {
 			view = (ViewHolder) convertView.getTag();
@@ -63,10 +61,10 @@ public class ListViewTeacherAdapter extends BaseAdapter {
 		view.name.setText(model.getName());
 		// getImg() is used as a drawable resource id.
 		view.cover.setImageResource(model.getImg());
-		view.price.setText(model.getPro());
+		view.pro.setText(model.getPro());
 		// The detail gets the prefix "简介：", so "abc" shows as "简介：abc" and a null detail shows as
 		// "简介：null".
-		view.total.setText("简介：" + model.getDetail());
+		view.detail.setText("简介：" + model.getDetail());
 		
 		return convertView;
 	}
@@ -74,7 +72,7 @@ public class ListViewTeacherAdapter extends BaseAdapter {
 	class ViewHolder {
 		ImageView cover;
 		TextView name;
-		TextView price;
-		TextView total;
+		TextView pro;
+		TextView detail;
 	}
 }

@@ -79,17 +79,17 @@ public class DBCacheManager {
         try {
             Cursor query = db.rawQuery(" select * from " + DBHelperCache.CONTACT, new String[]{});
             while (query.moveToNext()) {
-                String client_id = null;
+                String nickName = null;
                 String id = query.getString(query.getColumnIndex("id"));
                 String type = query.getString(query.getColumnIndex("type"));
                 String userName = query.getString(query.getColumnIndex("name"));
                 String stuName = query.getString(query.getColumnIndex("stuName"));
                 if ("2".equals(type)) {
-                    client_id = userName + "(" + stuName + "家长)"  ;
+                    nickName = userName + "(" + stuName + "家长)"  ;
                 } else {
-                    client_id = userName;
+                    nickName = userName;
                 }
-                map.put(id, client_id);
+                map.put(id, nickName);
             }
             query.close();
         } catch (Exception e) {

@@ -112,11 +112,11 @@ public class ListViewPlanDayAdapter extends BaseAdapter {
 				});
 
 		// dayNo is 1-based (1 = Monday)
-		RspPlanMonth.PlanDay data0 = dList.get(0);
+		RspPlanMonth.PlanDay first = dList.get(0);
 		// When not blank, dayNo must be numeric or parseInt throws. For example, "3" selects 星期三,
 		// while values outside 1 to 5 leave the title as it was.
-		if (StringUtil.isNotBlank(data0.getDayNo())) {
-			int n = Integer.parseInt(data0.getDayNo());
+		if (StringUtil.isNotBlank(first.getDayNo())) {
+			int n = Integer.parseInt(first.getDayNo());
 			if(n >= 1 && n <= dayOfWeek.length){
 				holder.title.setText(dayOfWeek[n-1]);
 			}

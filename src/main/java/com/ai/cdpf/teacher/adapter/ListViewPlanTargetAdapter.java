@@ -53,8 +53,8 @@ public class ListViewPlanTargetAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		RspPlanMonth.PlanTarget data0 = list.get(position);
-		RspPlanMonth.PlanTargetInfo data = data0.getActionTarget();
+		RspPlanMonth.PlanTarget target = list.get(position);
+		RspPlanMonth.PlanTargetInfo data = target.getActionTarget();
 		
 		// Numbers are 1-based: position 0 shows "1.".
 		holder.num.setText((position+1) + ".");

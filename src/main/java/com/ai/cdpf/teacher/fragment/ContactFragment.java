@@ -148,19 +148,19 @@ public class ContactFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				RspContact.ContactInfo item = (RspContact.ContactInfo) parent.getItemAtPosition(position);
-				String id1 = "";
+				String userId = "";
 				String name = "";
 				// Type "2" entries open a chat by phone number and student name; all others by id
 				// and name. No chatType extra is sent here.
 				if ("2".equals(item.getType())) {
-					id1 = item.getTelNo();
+					userId = item.getTelNo();
 					name = item.getStuName();
 				} else {
-					id1 = item.getId();
+					userId = item.getId();
 					name = item.getName();
 				}
 				Intent intent = new Intent(getActivity(), ChatActivity.class);
-				intent.putExtra("userId", id1);
+				intent.putExtra("userId", userId);
 				intent.putExtra("name", name);
 				startActivity(intent);
 

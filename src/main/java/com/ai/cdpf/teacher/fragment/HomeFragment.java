@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 			}
 
 			@Override
-			public void onPageScrolled(int index, float arg1, int arg2) {
+			public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override

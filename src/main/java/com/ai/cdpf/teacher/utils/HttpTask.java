@@ -330,14 +330,14 @@ public class HttpTask {
 									UserInfo.Companion.get().updateUserInfo(rspLogin.getData());
 
 									HttpUriRequest getRequest = new HttpGet(getTokenUrl(request));
-									HttpResponse httpResponse1 = customerHttpClient.execute(getRequest);
-									if (httpResponse1.getStatusLine().getStatusCode() == 200) {
+									HttpResponse retryResponse = customerHttpClient.execute(getRequest);
+									if (retryResponse.getStatusLine().getStatusCode() == 200) {
 										httpRsp.setCode(SUCC);
-										httpRsp.setData( EntityUtils.toString(httpResponse1.getEntity()));
+										httpRsp.setData( EntityUtils.toString(retryResponse.getEntity()));
 									} else {
 										httpRsp.setCode(ERROR);
-										EntityUtils.consume(httpResponse1.getEntity());
-										httpRsp.setData( responseMsg(httpResponse1.getStatusLine().getStatusCode()));
+										EntityUtils.consume(retryResponse.getEntity());
+										httpRsp.setData( responseMsg(retryResponse.getStatusLine().getStatusCode()));
 									}
 								} else {
 									Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);

@@ -204,11 +204,11 @@ public class CommFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 }
                             }
-                            RspMenu.MenuItem item3 = new RspMenu.MenuItem();
-                            item3.setAppMenuCode("ruhudengji");
-                            item3.setAppMenuName("入户登记");
-                            item3.setMenuOrder("99");
-                            data.add(item3);
+                            RspMenu.MenuItem registerItem = new RspMenu.MenuItem();
+                            registerItem.setAppMenuCode("ruhudengji");
+                            registerItem.setAppMenuName("入户登记");
+                            registerItem.setMenuOrder("99");
+                            data.add(registerItem);
                         }
 
                         if (data.size() > 0) {

@@ -210,7 +210,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 currentPosition = position
-                this@AttendanceActivity.presenter?.getAttendances(viewModel.getAttendanceList((classAdapter.getItem(position) as ClassIdentify).id, DateUtils.getCurrentYMD()))
+                this@AttendanceActivity.presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(position).id, DateUtils.getCurrentYMD()))
             }
         }
 
@@ -237,7 +237,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
         // Every loaded class is passed to the history screen as JSON under "class_info".
         for (p in 0 until classAdapter.getCount()) {
-            list.add(classAdapter.getItem(p) as ClassIdentify)
+            list.add(classAdapter.getItem(p))
         }
 
         val intent = Intent(this, AttendanceHistoryActivity::class.java)

@@ -28,7 +28,6 @@ import com.brarotix.base.ui.activity.BaseActivity
 import com.ry.cdpf.teacher.iview.FeedbackView
 import com.ry.cdpf.teacher.iview.HomeworkDetailView
 import com.ry.cdpf.teacher.net.exceptions.ResponseError
-import com.ry.cdpf.teacher.net.model.resp.data.EsHomeworkAssign
 import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkDetailData
 import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkFeedbackData
 import com.ry.cdpf.teacher.presenter.HomeworkDetailPresenter
@@ -209,7 +208,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             }
 
             override fun onItemClick(position: Int, view: View) {
-                val item = adapter.getItem(position) as EsHomeworkAssign?
+                val item = adapter.getItem(position)
                 if (item == null || item.feedbackId.isNullOrBlank()) {
                     this@HomeworkDetailActivity.showToast("无反馈信息")
                     return

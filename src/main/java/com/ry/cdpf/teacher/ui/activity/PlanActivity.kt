@@ -136,7 +136,7 @@ class PlanActivity :
                 position: Int,
                 id: Long
             ) {
-                presenter?.getPlans(viewModel.getPlan((classAdapter.getItem(position) as ClassIdentify).id, teacherId))
+                presenter?.getPlans(viewModel.getPlan(classAdapter.getItem(position).id, teacherId))
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -147,9 +147,9 @@ class PlanActivity :
                 override fun onItemClick(position: Int, view: View) {
                     // If the item is null, each value becomes null, and the string template writes
                     // "null" into the URL.
-                    val planId = (classPlanAdapter.getItem(position) as ClassPlanData?)?.monthPlanId
-                    val classId =  (classPlanAdapter.getItem(position) as ClassPlanData?)?.classId
-                    val planDate = (classPlanAdapter.getItem(position) as ClassPlanData?)?.planDate
+                    val planId = classPlanAdapter.getItem(position)?.monthPlanId
+                    val classId =  classPlanAdapter.getItem(position)?.classId
+                    val planDate = classPlanAdapter.getItem(position)?.planDate
                     // year and month are taken from fixed positions at the start of planDate
                     val year = planDate?.substring(0, 4)
                     // Characters 5 and 6, skipping the separator at index 4.

@@ -148,8 +148,8 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // This keeps the selected student in step with the spinner for the print URL built
                 // on a plan click.
-                select_student = (planClassAdapter.getItem(pos) as Student).id
-                presenter?.getPlans(viewModel.getPlan((planClassAdapter.getItem(pos) as Student).id, teacherId))
+                select_student = planClassAdapter.getItem(pos).id
+                presenter?.getPlans(viewModel.getPlan(planClassAdapter.getItem(pos).id, teacherId))
             }
 
         }
@@ -160,7 +160,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
 
             override fun onItemClick(position: Int, v: View) {
 
-                val esTeachRecordId = (privatePlanAdapter.getItem(position) as Plan?)?.id
+                val esTeachRecordId = privatePlanAdapter.getItem(position)?.id
                 // Example: student "s1" and plan id 7 give
                 // "...print?studentId=s1&esTeachRecordId=7". A null plan id is concatenated as the
                 // text "null".

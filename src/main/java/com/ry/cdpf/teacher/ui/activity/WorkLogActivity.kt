@@ -159,11 +159,10 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
                 //show log detail
                 val intent = Intent(this@WorkLogActivity, WorkLogContentActivity::class.java)
 
-                // The item is cast as nullable, so a null entry starts the detail screen with null
-                // extras.
-                val id = (worklogAdapter.getItem(index) as WorkLog?)?.id
-                val name = (worklogAdapter.getItem(index) as WorkLog?)?.title
-                val stringContent = (worklogAdapter.getItem(index) as WorkLog?)?.content
+                // A null entry starts the detail screen with null extras.
+                val id = worklogAdapter.getItem(index)?.id
+                val name = worklogAdapter.getItem(index)?.title
+                val stringContent = worklogAdapter.getItem(index)?.content
 
                 intent.putExtra("content", stringContent)
                 intent.putExtra("name", name)

@@ -103,7 +103,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
 
             val contentUri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val path = address!!.substring(7)
+                val path = address.substring(7)
                 // The authority string has to match the FileProvider declared for this app, or
                 // getUriForFile throws and the catch below shows the failure toast.
                 contentUri =

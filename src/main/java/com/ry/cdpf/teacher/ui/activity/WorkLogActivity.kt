@@ -48,7 +48,7 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
      * Read once when the activity is created; it is an empty string when no user info is present,
      * and both the edit page and the log queries then use that empty id.
      */
-    val teacherId: String = UserInfo.get()?.operatorId ?: ""
+    val teacherId: String = UserInfo.get().operatorId ?: ""
 
     override fun getContentViewId() = R.layout.app_activity_work_log
 

@@ -34,7 +34,7 @@ class StudentListActivity:BaseActivity<StudentListPresenter>(),StudentListView{
     private var needFirst=false
 
     companion object {
-        const val EXREA_NEED_FIRST="need_first"
+        const val EXTRA_NEED_FIRST="need_first"
         const val REQUEST_CHOOSE_STUDENT=2456
     }
 
@@ -71,7 +71,7 @@ class StudentListActivity:BaseActivity<StudentListPresenter>(),StudentListView{
     }
 
     private fun initDatas(){
-        needFirst=intent.getBooleanExtra(EXREA_NEED_FIRST,false)
+        needFirst=intent.getBooleanExtra(EXTRA_NEED_FIRST,false)
     }
 
     private fun initViews(){

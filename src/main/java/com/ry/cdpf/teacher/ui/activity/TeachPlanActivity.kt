@@ -85,9 +85,9 @@ class TeachPlanActivity : BaseActivity<TeachPlanPresenter>(), TeachPlanView {
 
     private fun toAddStudent() {
         val intent = Intent(this, StudentListActivity::class.java)
-        intent.putExtra("need_first", true)
+        intent.putExtra(StudentListActivity.EXTRA_NEED_FIRST, true)
         // Request code 2456 marks results coming back from the student list screen.
-        startActivityForResult(intent, 2456)
+        startActivityForResult(intent, StudentListActivity.REQUEST_CHOOSE_STUDENT)
     }
 
     /**

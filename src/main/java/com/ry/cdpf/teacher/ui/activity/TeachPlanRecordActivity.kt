@@ -251,8 +251,8 @@ class TeachPlanRecordActivity : BaseActivity<TeachPlanRecordPresenter>(), TeachR
 
     private fun toAddStudent() {
         val intent = Intent(this, StudentListActivity::class.java)
-        intent.putExtra("need_first",true)
-        startActivityForResult(intent, 2456)
+        intent.putExtra(StudentListActivity.EXTRA_NEED_FIRST,true)
+        startActivityForResult(intent, StudentListActivity.REQUEST_CHOOSE_STUDENT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -261,7 +261,7 @@ class TeachPlanRecordActivity : BaseActivity<TeachPlanRecordPresenter>(), TeachR
         }
         // Must match the request code passed in toAddStudent. Cancelled or failed results return
         // early above.
-        if (requestCode == 2456) {
+        if (requestCode == StudentListActivity.REQUEST_CHOOSE_STUDENT) {
             // If the extra is absent this is null, and string interpolation writes the text "null"
             // into the URL.
             val studentId = data?.getStringExtra("student_id")

@@ -65,7 +65,7 @@ class WorkLogViewHolder(itemView: View, val adapter: CommonRecyclerAdapter<WorkL
         label.setTextColor(color)
 
         //设置内部的背景，由于Api上的差异采用不同方法
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             label.background = drawable
         } else {
             label.setBackgroundDrawable(drawable)

@@ -12,6 +12,6 @@ interface CommView : CustomIView {
 
     fun onMenuComplete()
 
-    fun onReceiveOnlineStatus(it: OnlineStatusResp?)
+    fun onReceiveOnlineStatus(onlineStatus: OnlineStatusResp?)
 
 }

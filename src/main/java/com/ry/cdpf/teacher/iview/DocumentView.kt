@@ -8,7 +8,7 @@ import com.ry.cdpf.teacher.net.model.resp.ContactDocumentResp
  */
 interface DocumentView: IView, LoadingView {
 
-    fun receiveDoc(it: ContactDocumentResp?)
+    fun receiveDoc(doc: ContactDocumentResp?)
 
     fun receiveFailed()
 }

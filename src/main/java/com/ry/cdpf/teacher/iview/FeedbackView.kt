@@ -7,6 +7,6 @@ import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkFeedbackData
  */
 interface FeedbackView : CustomIView {
 
-    fun onQueryFeedbackSuccess(it: HomeWorkFeedbackData?)
+    fun onQueryFeedbackSuccess(detail: HomeWorkFeedbackData?)
 
 }

@@ -7,5 +7,5 @@ interface HomeworkDetailView:CustomIView{
     /**
      * The detail is nullable, so implementations must handle a null result.
      */
-    fun onReceiveHomeWorkDetail(it: HomeWorkDetailData?)
+    fun onReceiveHomeWorkDetail(detail: HomeWorkDetailData?)
 }

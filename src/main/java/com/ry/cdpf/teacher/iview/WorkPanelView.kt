@@ -7,7 +7,7 @@ interface WorkPanelView:CustomIView{
     /**
      * Menus and status are nullable; the success and failure callbacks carry no data.
      */
-    fun onReceiveMenus(it: List<CommData>?)
+    fun onReceiveMenus(menus: List<CommData>?)
     fun onChangeOnlineStatus(status: String?)
     fun receiveMenuFailed()
     fun receiveMenuSuccess()

@@ -242,14 +242,14 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
 
 
 
-    override fun onReceiveOnlineStatus(it: OnlineStatusResp?) {
-        if (it != null) {
-            if ("100" != it.code) {
+    override fun onReceiveOnlineStatus(onlineStatus: OnlineStatusResp?) {
+        if (onlineStatus != null) {
+            if ("100" != onlineStatus.code) {
                 return
             }
-            if ("1" == it.data) {
+            if ("1" == onlineStatus.data) {
                 status.text = "在线"
-            } else if ("0" == it.data) {
+            } else if ("0" == onlineStatus.data) {
                 status.text = "离线"
             }
 

@@ -246,9 +246,9 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     }
 
     private fun requestCameraPermission(){
-        val ss = arrayOf(android.Manifest.permission.CAMERA)
+        val permissions = arrayOf(android.Manifest.permission.CAMERA)
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this, ss, REQUEST_CAMERA)
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_CAMERA)
         }
     }
 

@@ -79,18 +79,18 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             return
         }
 
-        val columnIadex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
-        val address = cursor.getString(columnIadex)
+        val localUriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
+        val address = cursor.getString(localUriIndex)
 
-        val status = cursor.getColumnIndex(DownloadManager.COLUMN_URI)
-        val localStatus = cursor.getString(status)
+        val uriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_URI)
+        val remoteUri = cursor.getString(uriIndex)
 
         cursor.close()
 
-        val mineType = downloadManager.getMimeTypeForDownloadedFile(id)
+        val mimeType = downloadManager.getMimeTypeForDownloadedFile(id)
         //查询下载是否成功
         downloadManager.openDownloadedFile(id).close()
-        openAttachment(address, mineType)
+        openAttachment(address, mimeType)
     }
 
     private fun openAttachment(address: String?, mimeType: String?) {

@@ -69,17 +69,17 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         if (bean == null) {
             return
         }
-        var inflate = LayoutInflater.from(this).inflate(R.layout.common_layout_dialog_version, null)
-        var displayDialog = inflate.findViewById<TextView>(R.id.tv_update)
-        var downloadApkBtn = inflate.findViewById<Button>(R.id.btn_update)
+        var dialogView = LayoutInflater.from(this).inflate(R.layout.common_layout_dialog_version, null)
+        var releaseNoteText = dialogView.findViewById<TextView>(R.id.tv_update)
+        var downloadApkBtn = dialogView.findViewById<Button>(R.id.btn_update)
         val alertDialog = AlertDialog.Builder(this, R.style.MaterialTheme_Light_Dialog).setTitle("版本更新").setMessage("message测试").setCancelable(false).create()
         alertDialog.show()
-        displayDialog.text = bean.releaseNote
+        releaseNoteText.text = bean.releaseNote
         downloadApkBtn.setOnClickListener { view ->
             PgyUpdateManager.downLoadApk(bean.downloadURL)
             alertDialog.dismiss()
         }
-        alertDialog.window.setContentView(inflate)
+        alertDialog.window.setContentView(dialogView)
     }
 
     override fun getContentViewId(): Int {

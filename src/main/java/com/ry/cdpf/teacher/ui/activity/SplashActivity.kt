@@ -50,12 +50,12 @@ class SplashActivity : BaseActivity<SplashPresenter>(),SplashView {
     }
 
     private fun requestStoragePermission(userName:String,password:String){
-        val ss= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
+        val permissions= arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)
         if (ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             presenter?.init(userName, password)
         } else{
-            ActivityCompat.requestPermissions(this, ss, REQUEST_PERMISSIONS)
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_PERMISSIONS)
         }
     }
 

@@ -154,8 +154,8 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
             newWebView.getSettings().setUseWideViewPort(true)
             newWebView.getSettings().setLoadWithOverviewMode(true)
             newWebView.setWebViewClient(object : WebViewClient() {
-                override fun shouldOverrideUrlLoading(webView: WebView?, s: String?): Boolean {
-                    webView!!.loadUrl(s)
+                override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
+                    webView!!.loadUrl(url)
                     return true
                 }
             })

@@ -53,9 +53,9 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
     private var more: LinearLayout? = null
 
     private val observer = object : Observer {
-        override fun update(p0: Observable?, p1: Any?) {
-            if (p0 is UserInfo) {
-                updateLoginState(p0)
+        override fun update(observable: Observable?, arg: Any?) {
+            if (observable is UserInfo) {
+                updateLoginState(observable)
             }
         }
     }

@@ -41,7 +41,7 @@ class PersonalFragment : BaseFragment<PersonalPresenter>(), PersonalView, View.O
     private lateinit var toolbar: Toolbar
 
     private val observer = object : Observer {
-        override fun update(observable: Observable?, o: Any?) {
+        override fun update(observable: Observable?, arg: Any?) {
             // Notifications from any other Observable are ignored.
             if (observable is UserInfo) {
                 activity?.runOnUiThread { updateLoginState(observable) }

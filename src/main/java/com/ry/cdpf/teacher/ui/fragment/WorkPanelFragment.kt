@@ -114,24 +114,24 @@ class WorkPanelFragment : BaseFragment<WorkPanelPresenter>(),
             startActivity(Intent(activity, PlanActivity::class.java))
         }
         else if ("my_student_group" == data.appMenuCode) {
-            var mapstr =
+            var path =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=groupteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(makeUrl(mapstr), requireContext())
+            startVue(makeUrl(path), requireContext())
         }
         else if ("my_student_custom" == data.appMenuCode) {
-            var mapstr =
+            var path =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=customteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(makeUrl(mapstr), requireContext())
+            startVue(makeUrl(path), requireContext())
         }
         else if ("my_student_both" == data.appMenuCode) {
-            var mapstr =
+            var path =
                 "children?teacherId=${UserInfo.get().operatorId ?: ""}&type=both&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(makeUrl(mapstr), requireContext())
+            startVue(makeUrl(path), requireContext())
         }
         else if ("my_class" == data.appMenuCode) {
-            var mapstr =
+            var path =
                 "classes?teacherId=${UserInfo.get().operatorId ?: ""}&type=groupteacher&name=${UserInfo.get().operatorName ?: ""}"
-            startVue(makeUrl(mapstr), requireContext())
+            startVue(makeUrl(path), requireContext())
         }
         else if ("createRecord" == data.appMenuCode) {
             startActivity(Intent(activity, PersonalActivity::class.java))

@@ -181,7 +181,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
         classAdapter = ClassAdapter(this, R.layout.app_item_class)
         attendanceAdapter = AttendanceAdapter(this)
-        attendanceAdapter.l = object : AttendanceAdapter.OnRevokeListener{
+        attendanceAdapter.revokeListener = object : AttendanceAdapter.OnRevokeListener{
 
             override fun onRevoke(data: Attendance?) {
 

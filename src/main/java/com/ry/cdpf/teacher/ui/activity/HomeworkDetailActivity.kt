@@ -44,7 +44,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
     private lateinit var theme: TextView
     private lateinit var target: TextView
     private lateinit var summary: TextView
-    private lateinit var obj: TextView
+    private lateinit var students: TextView
     private lateinit var noneAtachment: TextView
     private lateinit var attachment: ImageView
     private lateinit var feedbackRecycler: RecyclerView
@@ -129,7 +129,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         target.text = detail.homework?.homeworkAim
         summary.text =
             Html.fromHtml(detail.homework?.homeworkContent, null, null)
-        obj.text = detail.studentList?.joinToString { it.studentName }
+        students.text = detail.studentList?.joinToString { it.studentName }
         // Exactly one of the "no attachment" text and the attachment icon is visible, decided by
         // whether the attachment URL is blank.
         noneAtachment.visibility =
@@ -188,7 +188,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         theme = findViewById(R.id.home_work_detail_theme)
         target = findViewById(R.id.home_work_detail_target)
         summary = findViewById(R.id.home_work_detail_summary)
-        obj = findViewById(R.id.home_work_detail_obj)
+        students = findViewById(R.id.home_work_detail_obj)
         noneAtachment = findViewById(R.id.tv_no_attachment)
         attachment = findViewById(R.id.iv_attachment)
         feedbackRecycler = findViewById(R.id.rv_feedback)

@@ -42,7 +42,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
      * string.
      */
     val teacherId = UserInfo.get().operatorId ?: ""
-    var select_student: String = ""
+    var selectedStudentId: String = ""
 
     private lateinit var spinner: Spinner
     private lateinit var recycler: RecyclerView
@@ -86,7 +86,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
         if (planClassAdapter.count > 0) {
             // The selected student is recorded before the plans are requested, so a click on a
             // plan builds its URL with the student whose plans are shown.
-            select_student = planClassAdapter.getItem(0).id
+            selectedStudentId = planClassAdapter.getItem(0).id
         }
         planClassAdapter.notifyDataSetChanged()
         // With no students, no plans are requested and the plan list keeps whatever it last
@@ -148,7 +148,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // This keeps the selected student in step with the spinner for the print URL built
                 // on a plan click.
-                select_student = planClassAdapter.getItem(pos).id
+                selectedStudentId = planClassAdapter.getItem(pos).id
                 presenter?.getPlans(viewModel.getPlan(planClassAdapter.getItem(pos).id, teacherId))
             }
 
@@ -165,7 +165,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
                 // "...print?studentId=s1&esTeachRecordId=7". A null plan id is concatenated as the
                 // text "null".
                 val url =
-                    "https://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + select_student + "&esTeachRecordId=" + esTeachRecordId
+                    "https://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + selectedStudentId + "&esTeachRecordId=" + esTeachRecordId
 
                 startActivity(Intent(this@PrivatePlanActivity, WebViewActivity::class.java)
                     .apply {

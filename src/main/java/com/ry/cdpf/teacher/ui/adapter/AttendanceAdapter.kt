@@ -9,7 +9,7 @@ import com.ry.cdpf.teacher.ui.viewholder.AttendanceViewHolder
 
 class AttendanceAdapter(context: Context) : CommonRecyclerAdapter<Attendance, AttendanceViewHolder>(context) {
 
-    var l: OnRevokeListener? = null
+    var revokeListener: OnRevokeListener? = null
 
     /**
      * The revoke view found here is not used; the click is wired in onBindViewHolder instead.
@@ -24,7 +24,7 @@ class AttendanceAdapter(context: Context) : CommonRecyclerAdapter<Attendance, At
         super.onBindViewHolder(holder, position)
         // Rebound on every bind so that the revoke tap reports the item at the bound position.
         // With no listener set, the tap does nothing.
-        holder.itemView.findViewById<TextView>(R.id.tv_revoke).setOnClickListener { l?.onRevoke(getItem(position)) }
+        holder.itemView.findViewById<TextView>(R.id.tv_revoke).setOnClickListener { revokeListener?.onRevoke(getItem(position)) }
     }
 
     /**

@@ -42,7 +42,7 @@ import java.util.Observer
 
 class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListener,
         AdapterView.OnItemClickListener {
-    private lateinit var temp_userInfo: UserInfo
+    private lateinit var userInfo: UserInfo
     private lateinit var mToolbar: Toolbar
     private lateinit var status: TextView
     private lateinit var failTip: TextView
@@ -102,47 +102,47 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
             startActivity(Intent(activity, PersonalActivity::class.java))
         } else if ("teachPlan_PAD" == comm.code) { //个人教案
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId + "&menuUrl=/customTeacher/teachPlan/indexBody")
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId + "&menuUrl=/customTeacher/teachPlan/indexBody")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("outpatientAssessService_PAD" == comm.code) { //门诊考核-服务考核
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId + "&menuUrl=/outpatientAssess/indexServiceMobile")
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId + "&menuUrl=/outpatientAssess/indexServiceMobile")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("firstAssess_PAD" == comm.code) {  //首次考核
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/customTeacher/firstAssess/index")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("auscultation_PAD" == comm.code) {    //听课评课
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/assesswork/other/index")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("teachingplan_PAD" == comm.code) { //教学计划填写
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/teachingmgr/teachingplan/index")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("growRecordIndex_PAD" == comm.code) { //个别化评估填写
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/assesswork/groupTeacher/growRecordIndex")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("growAssessIndex_PAD" == comm.code) {  //学生个别化评估录入
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/assesswork/groupTeacher/growAssessIndex")
             intent.putExtra("isZoom", true)
             startActivity(intent)
         } else if ("studentRecordCheck_PAD" == comm.code) { //学生档案
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + temp_userInfo.operatorId +
+            intent.putExtra("url", "http://www.rehab-platform.example/organization/systemMobile?operatorId=" + userInfo.operatorId +
                     "&menuUrl=" + "/assesswork/studentRecord/index")
             intent.putExtra("isZoom", true)
             startActivity(intent)
@@ -160,7 +160,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
     override fun onClick(v: View) {
         when (v.id) {
             R.id.comm_failTip -> {
-                if (!TextUtils.isEmpty(temp_userInfo.token)) onLogin(temp_userInfo)
+                if (!TextUtils.isEmpty(userInfo.token)) onLogin(userInfo)
             }
             R.id.comm_onlineStatus -> {
 
@@ -168,7 +168,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
                 onlinePopupWindow.setOnlineListener(object : OnlineStatusPopupWindow.OnlineListener {
                     override fun onStatusChecked(status: String) {
                         presenter?.apply {
-                            Online(temp_userInfo.operatorId!!, status, temp_userInfo.token!!)
+                            Online(userInfo.operatorId!!, status, userInfo.token!!)
                         }
 
                         if ("1" == status) {
@@ -219,7 +219,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
     }
 
     private fun updateLoginState(userInfo: UserInfo) {
-        temp_userInfo = userInfo
+        this.userInfo = userInfo
         if (TextUtils.isEmpty(userInfo.token)) {
             onNoLogin()
         } else {

@@ -21,7 +21,7 @@ class TeachPlanViewHolder(val parent: ViewGroup) :
 
     private val documentIdText = itemView.findViewById<TextView>(R.id.tv_document_id)
     private val studentNameText = itemView.findViewById<TextView>(R.id.tv_name)
-    private val sextText = itemView.findViewById<TextView>(R.id.tv_sex)
+    private val sexText = itemView.findViewById<TextView>(R.id.tv_sex)
     private val physicalAgeText = itemView.findViewById<TextView>(R.id.tv_physical_age)
     private val hearingAge = itemView.findViewById<TextView>(R.id.tv_hearing_age)
 
@@ -39,7 +39,7 @@ class TeachPlanViewHolder(val parent: ViewGroup) :
         data?.let {
             documentIdText.text = data.documentId
             studentNameText.text = data.studentName
-            sextText.text = data.sex
+            sexText.text = data.sex
             physicalAgeText.text = data.physicalAge
             hearingAge.text = data.hearingAge
             beginTimeText.text = data.startDate

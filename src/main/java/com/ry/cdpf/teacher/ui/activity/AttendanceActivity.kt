@@ -218,7 +218,6 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
         viewModel = ViewModelProviders.of(this).get(AttendanceViewModel::class.java)
 
         dateTitle.text = "${DateUtils.getCurrentYMD()}考勤"
-        attendanceAdapter.mItemClickListener
 
         floatingActionButton.setOnClickListener {
 

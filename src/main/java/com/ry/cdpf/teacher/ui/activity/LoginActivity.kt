@@ -132,8 +132,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, IMLoginView {
         }
 
         // 获取当前用户信息
-        val instance = DemoHelper.getInstance()
-        instance.userProfileManager.asyncGetCurrentUserInfo()
+        DemoHelper.getInstance().userProfileManager.asyncGetCurrentUserInfo()
         runOnUiThread { toMain() }
     }
 

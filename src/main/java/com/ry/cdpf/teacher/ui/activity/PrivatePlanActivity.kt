@@ -124,21 +124,20 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
     }
 
     private fun init() {
-        val context = this;
         spinner = findViewById(R.id.spinner_choose_plan)
         recycler = findViewById(R.id.rv_private_plan)
         noPlanTextView = findViewById(R.id.tv_no_private_plan)
 
-        planClassAdapter = PlanClassAdapter(context, R.layout.app_item_class)
+        planClassAdapter = PlanClassAdapter(this, R.layout.app_item_class)
         spinner.setAdapter(planClassAdapter)
         //获取ViewModel
         viewModel = ViewModelProviders.of(this).get(PrivatePlanViewModel::class.java)
 
 
-        privatePlanAdapter = PrivatePlanAdapter(context)
-        recycler.layoutManager = LinearLayoutManager(context)
+        privatePlanAdapter = PrivatePlanAdapter(this)
+        recycler.layoutManager = LinearLayoutManager(this)
         recycler.itemAnimator = DefaultItemAnimator()
-        recycler.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL))
+        recycler.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL))
         recycler.adapter = privatePlanAdapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -113,7 +113,6 @@ class WebViewActivity : BaseActivity<WebPresenter>(), WebIView {
                 }
             })
 
-            val mToolbar = this.mToolbar
             webView.setWebChromeClient(CustomWebChromeClient(mToolbar, parentView))
             webView.loadUrl(url)
         }

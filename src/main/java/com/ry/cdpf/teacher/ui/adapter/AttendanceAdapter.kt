@@ -11,12 +11,8 @@ class AttendanceAdapter(context: Context) : CommonRecyclerAdapter<Attendance, At
 
     var revokeListener: OnRevokeListener? = null
 
-    /**
-     * The revoke view found here is not used; the click is wired in onBindViewHolder instead.
-     */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttendanceViewHolder {
         val v = mLayoutInflater.inflate(R.layout.app_item_attendance, parent, false)
-        val revoke = v.findViewById<TextView>(R.id.tv_revoke)
         return AttendanceViewHolder(v, this)
     }
 

@@ -24,10 +24,9 @@ class FeedbackViewHolder(
     }
 
     private fun loadData(item: EsHomeworkAssign) {
-        val memory = item.feedbackId
         // A null or blank feedbackId counts as not finished, and any other value as finished. A
         // null studentName is rendered by the string template as "null".
-        if (memory.isNullOrBlank()) {
+        if (item.feedbackId.isNullOrBlank()) {
             title.text = "${item.studentName}未完成"
         } else {
             title.text = "${item.studentName}已完成"

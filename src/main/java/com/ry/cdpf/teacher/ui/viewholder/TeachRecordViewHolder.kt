@@ -43,7 +43,6 @@ class TeachRecordViewHolder(val parent: ViewGroup) :
             // keep an earlier image.
             doctorImage.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.app_default_doctor_avatar))
             doctorNameText.text = data.createName
-            var isMan = data.sex == "1"
 
             // Only the exact string "1" counts as executed; null or any other value shows the off
             // state.

@@ -51,7 +51,7 @@ class CommPresenter(val mView: CommView) : BasePresenter() {
         )
     }
 
-    fun Online(expertId: String, onlineStatus: String, token: String) {
+    fun online(expertId: String, onlineStatus: String, token: String) {
         RuiyunRetrofit.get().online(expertId, onlineStatus, token)
                 .subscribe({ }, object : OnError() {
                     override fun onError(error: ResponseError?) {

@@ -168,7 +168,7 @@ class CommFragment : BaseFragment<CommPresenter>(), CommView, View.OnClickListen
                 onlinePopupWindow.setOnlineListener(object : OnlineStatusPopupWindow.OnlineListener {
                     override fun onStatusChecked(status: String) {
                         presenter?.apply {
-                            Online(userInfo.operatorId!!, status, userInfo.token!!)
+                            online(userInfo.operatorId!!, status, userInfo.token!!)
                         }
 
                         if ("1" == status) {

@@ -181,7 +181,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
         classAdapter = ClassAdapter(this, R.layout.app_item_class)
         attendanceAdapter = AttendanceAdapter(this)
-        attendanceAdapter.l = object : AttendanceAdapter.OnRevokeListener{
+        attendanceAdapter.revokeListener = object : AttendanceAdapter.OnRevokeListener{
 
             override fun onRevoke(data: Attendance?) {
 
@@ -210,7 +210,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 currentPosition = position
-                this@AttendanceActivity.presenter?.getAttendances(viewModel.getAttendanceList((classAdapter.getItem(position) as ClassIdentify).id, DateUtils.getCurrentYMD()))
+                this@AttendanceActivity.presenter?.getAttendances(viewModel.getAttendanceList(classAdapter.getItem(position).id, DateUtils.getCurrentYMD()))
             }
         }
 
@@ -218,7 +218,6 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
         viewModel = ViewModelProviders.of(this).get(AttendanceViewModel::class.java)
 
         dateTitle.text = "${DateUtils.getCurrentYMD()}考勤"
-        attendanceAdapter.mItemClickListener
 
         floatingActionButton.setOnClickListener {
 
@@ -237,7 +236,7 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
 
         // Every loaded class is passed to the history screen as JSON under "class_info".
         for (p in 0 until classAdapter.getCount()) {
-            list.add(classAdapter.getItem(p) as ClassIdentify)
+            list.add(classAdapter.getItem(p))
         }
 
         val intent = Intent(this, AttendanceHistoryActivity::class.java)
@@ -246,9 +245,9 @@ class AttendanceActivity : BaseActivity<AttendancePresenter>(), AttendanceView{
     }
 
     private fun requestCameraPermission(){
-        val ss = arrayOf(android.Manifest.permission.CAMERA)
+        val permissions = arrayOf(android.Manifest.permission.CAMERA)
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-            ActivityCompat.requestPermissions(this, ss, REQUEST_CAMERA)
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_CAMERA)
         }
     }
 

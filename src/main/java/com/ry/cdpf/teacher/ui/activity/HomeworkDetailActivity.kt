@@ -28,7 +28,6 @@ import com.brarotix.base.ui.activity.BaseActivity
 import com.ry.cdpf.teacher.iview.FeedbackView
 import com.ry.cdpf.teacher.iview.HomeworkDetailView
 import com.ry.cdpf.teacher.net.exceptions.ResponseError
-import com.ry.cdpf.teacher.net.model.resp.data.EsHomeworkAssign
 import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkDetailData
 import com.ry.cdpf.teacher.net.model.resp.data.HomeWorkFeedbackData
 import com.ry.cdpf.teacher.presenter.HomeworkDetailPresenter
@@ -45,7 +44,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
     private lateinit var theme: TextView
     private lateinit var target: TextView
     private lateinit var summary: TextView
-    private lateinit var obj: TextView
+    private lateinit var students: TextView
     private lateinit var noneAtachment: TextView
     private lateinit var attachment: ImageView
     private lateinit var feedbackRecycler: RecyclerView
@@ -80,18 +79,18 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             return
         }
 
-        val columnIadex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
-        val address = cursor.getString(columnIadex)
+        val localUriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)
+        val address = cursor.getString(localUriIndex)
 
-        val status = cursor.getColumnIndex(DownloadManager.COLUMN_URI)
-        val localStatus = cursor.getString(status)
+        val uriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_URI)
+        val remoteUri = cursor.getString(uriIndex)
 
         cursor.close()
 
-        val mineType = downloadManager.getMimeTypeForDownloadedFile(id)
+        val mimeType = downloadManager.getMimeTypeForDownloadedFile(id)
         //查询下载是否成功
         downloadManager.openDownloadedFile(id).close()
-        openAttachment(address, mineType)
+        openAttachment(address, mimeType)
     }
 
     private fun openAttachment(address: String?, mimeType: String?) {
@@ -104,7 +103,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
 
             val contentUri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val path = address!!.substring(7)
+                val path = address.substring(7)
                 // The authority string has to match the FileProvider declared for this app, or
                 // getUriForFile throws and the catch below shows the failure toast.
                 contentUri =
@@ -130,7 +129,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         target.text = detail.homework?.homeworkAim
         summary.text =
             Html.fromHtml(detail.homework?.homeworkContent, null, null)
-        obj.text = detail.studentList?.joinToString { it.studentName }
+        students.text = detail.studentList?.joinToString { it.studentName }
         // Exactly one of the "no attachment" text and the attachment icon is visible, decided by
         // whether the attachment URL is blank.
         noneAtachment.visibility =
@@ -189,7 +188,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
         theme = findViewById(R.id.home_work_detail_theme)
         target = findViewById(R.id.home_work_detail_target)
         summary = findViewById(R.id.home_work_detail_summary)
-        obj = findViewById(R.id.home_work_detail_obj)
+        students = findViewById(R.id.home_work_detail_obj)
         noneAtachment = findViewById(R.id.tv_no_attachment)
         attachment = findViewById(R.id.iv_attachment)
         feedbackRecycler = findViewById(R.id.rv_feedback)
@@ -209,7 +208,7 @@ class HomeworkDetailActivity : BaseActivity<HomeworkDetailPresenter>(), Homework
             }
 
             override fun onItemClick(position: Int, view: View) {
-                val item = adapter.getItem(position) as EsHomeworkAssign?
+                val item = adapter.getItem(position)
                 if (item == null || item.feedbackId.isNullOrBlank()) {
                     this@HomeworkDetailActivity.showToast("无反馈信息")
                     return

@@ -42,7 +42,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
      * string.
      */
     val teacherId = UserInfo.get().operatorId ?: ""
-    var select_student: String = ""
+    var selectedStudentId: String = ""
 
     private lateinit var spinner: Spinner
     private lateinit var recycler: RecyclerView
@@ -86,7 +86,7 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
         if (planClassAdapter.count > 0) {
             // The selected student is recorded before the plans are requested, so a click on a
             // plan builds its URL with the student whose plans are shown.
-            select_student = planClassAdapter.getItem(0).id
+            selectedStudentId = planClassAdapter.getItem(0).id
         }
         planClassAdapter.notifyDataSetChanged()
         // With no students, no plans are requested and the plan list keeps whatever it last
@@ -124,21 +124,20 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
     }
 
     private fun init() {
-        val context = this;
         spinner = findViewById(R.id.spinner_choose_plan)
         recycler = findViewById(R.id.rv_private_plan)
         noPlanTextView = findViewById(R.id.tv_no_private_plan)
 
-        planClassAdapter = PlanClassAdapter(context, R.layout.app_item_class)
+        planClassAdapter = PlanClassAdapter(this, R.layout.app_item_class)
         spinner.setAdapter(planClassAdapter)
         //获取ViewModel
         viewModel = ViewModelProviders.of(this).get(PrivatePlanViewModel::class.java)
 
 
-        privatePlanAdapter = PrivatePlanAdapter(context)
-        recycler.layoutManager = LinearLayoutManager(context)
+        privatePlanAdapter = PrivatePlanAdapter(this)
+        recycler.layoutManager = LinearLayoutManager(this)
         recycler.itemAnimator = DefaultItemAnimator()
-        recycler.addItemDecoration(RecycleViewDivider(context, LinearLayoutManager.HORIZONTAL))
+        recycler.addItemDecoration(RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL))
         recycler.adapter = privatePlanAdapter
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -148,8 +147,8 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
                 // This keeps the selected student in step with the spinner for the print URL built
                 // on a plan click.
-                select_student = (planClassAdapter.getItem(pos) as Student).id
-                presenter?.getPlans(viewModel.getPlan((planClassAdapter.getItem(pos) as Student).id, teacherId))
+                selectedStudentId = planClassAdapter.getItem(pos).id
+                presenter?.getPlans(viewModel.getPlan(planClassAdapter.getItem(pos).id, teacherId))
             }
 
         }
@@ -160,12 +159,12 @@ class PrivatePlanActivity : BaseActivity<PrivatePlanPresenter>(), PrivatePlanVie
 
             override fun onItemClick(position: Int, v: View) {
 
-                val esTeachRecordId = (privatePlanAdapter.getItem(position) as Plan?)?.id
+                val esTeachRecordId = privatePlanAdapter.getItem(position)?.id
                 // Example: student "s1" and plan id 7 give
                 // "...print?studentId=s1&esTeachRecordId=7". A null plan id is concatenated as the
                 // text "null".
                 val url =
-                    "https://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + select_student + "&esTeachRecordId=" + esTeachRecordId
+                    "https://www.teachplan.example/organization/customTeacher/teachPlan/print?studentId=" + selectedStudentId + "&esTeachRecordId=" + esTeachRecordId
 
                 startActivity(Intent(this@PrivatePlanActivity, WebViewActivity::class.java)
                     .apply {

@@ -48,7 +48,7 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
      * Read once when the activity is created; it is an empty string when no user info is present,
      * and both the edit page and the log queries then use that empty id.
      */
-    val teacherId: String = UserInfo.get()?.operatorId ?: ""
+    val teacherId: String = UserInfo.get().operatorId ?: ""
 
     override fun getContentViewId() = R.layout.app_activity_work_log
 
@@ -159,11 +159,10 @@ class WorkLogActivity : BaseActivity<WorkLogPresenter>(), WorkLogView {
                 //show log detail
                 val intent = Intent(this@WorkLogActivity, WorkLogContentActivity::class.java)
 
-                // The item is cast as nullable, so a null entry starts the detail screen with null
-                // extras.
-                val id = (worklogAdapter.getItem(index) as WorkLog?)?.id
-                val name = (worklogAdapter.getItem(index) as WorkLog?)?.title
-                val stringContent = (worklogAdapter.getItem(index) as WorkLog?)?.content
+                // A null entry starts the detail screen with null extras.
+                val id = worklogAdapter.getItem(index)?.id
+                val name = worklogAdapter.getItem(index)?.title
+                val stringContent = worklogAdapter.getItem(index)?.content
 
                 intent.putExtra("content", stringContent)
                 intent.putExtra("name", name)

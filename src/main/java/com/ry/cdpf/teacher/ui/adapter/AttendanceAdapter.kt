@@ -9,14 +9,10 @@ import com.ry.cdpf.teacher.ui.viewholder.AttendanceViewHolder
 
 class AttendanceAdapter(context: Context) : CommonRecyclerAdapter<Attendance, AttendanceViewHolder>(context) {
 
-    var l: OnRevokeListener? = null
+    var revokeListener: OnRevokeListener? = null
 
-    /**
-     * The revoke view found here is not used; the click is wired in onBindViewHolder instead.
-     */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AttendanceViewHolder {
         val v = mLayoutInflater.inflate(R.layout.app_item_attendance, parent, false)
-        val revoke = v.findViewById<TextView>(R.id.tv_revoke)
         return AttendanceViewHolder(v, this)
     }
 
@@ -24,7 +20,7 @@ class AttendanceAdapter(context: Context) : CommonRecyclerAdapter<Attendance, At
         super.onBindViewHolder(holder, position)
         // Rebound on every bind so that the revoke tap reports the item at the bound position.
         // With no listener set, the tap does nothing.
-        holder.itemView.findViewById<TextView>(R.id.tv_revoke).setOnClickListener { l?.onRevoke(getItem(position)) }
+        holder.itemView.findViewById<TextView>(R.id.tv_revoke).setOnClickListener { revokeListener?.onRevoke(getItem(position)) }
     }
 
     /**

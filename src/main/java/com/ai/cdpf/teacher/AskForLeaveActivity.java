@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ai.cdpf.teacher.model.Rsp;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
@@ -82,7 +83,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 			reqLeave.setTel(contactTel);
 			reqLeave.setRemark(reasonText);
 
-			post("http://api.example/chinadeaf-api/api/dayOffTeacher/save", ObjUtils.toJson(reqLeave), 1128, "提交中...");
+			post("http://api.example/chinadeaf-api/api/dayOffTeacher/save", ObjUtils.toJson(reqLeave), Constants.ASK_FOR_LEAVE, "提交中...");
 		}
 	}
 
@@ -103,7 +104,7 @@ public class AskForLeaveActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onResponseSucc(int requestCode, String response) {
-		if (requestCode == 1128) {
+		if (requestCode == Constants.ASK_FOR_LEAVE) {
 			onSubmitAskForLeaveRsp(response);
 		}
 	}

@@ -20,6 +20,7 @@ import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.Rsp;
 import com.ai.cdpf.teacher.model.RspClasseList;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -73,7 +74,7 @@ public class AttendanceActivity extends BaseActivity {
 		});
 
 		title.setText(DateUtils.getCurrentYMD()+"考勤");
-		get("http://api.example/chinadeaf-api/api/homework/queryTeachClass?teacherId="+ UserInfo.Companion.get().getOperatorId(),null, 1123, "载入中...",true);
+		get("http://api.example/chinadeaf-api/api/homework/queryTeachClass?teacherId="+ UserInfo.Companion.get().getOperatorId(),null, Constants.GET_CLASS_LIST, "载入中...",true);
 		tip.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -112,32 +113,32 @@ public class AttendanceActivity extends BaseActivity {
 			String classId = item.getClassId();
 			listView.setAdapter(new ListViewAttendanceAdapter(new ArrayList<>(), AttendanceActivity.this));
 			String params = "classId=" + classId + "&date=" + DateUtils.getCurrentYMD();
-			get("http://api.example/chinadeaf-api/api/dayOffStudent/queryDayoffByClass?" + params, null, 1125, "载入中...",true);
+			get("http://api.example/chinadeaf-api/api/dayOffStudent/queryDayoffByClass?" + params, null, Constants.GET_STUDENT_ATTENDANCE, "载入中...",true);
 		}else {
-			get("http://api.example/chinadeaf-api/api/homework/queryTeachClass?teacherId="+ UserInfo.Companion.get().getOperatorId(),null, 1123, "载入中...",true);
+			get("http://api.example/chinadeaf-api/api/homework/queryTeachClass?teacherId="+ UserInfo.Companion.get().getOperatorId(),null, Constants.GET_CLASS_LIST, "载入中...",true);
 		}
 	}
 
 	private void isAttend(boolean isAbsent, RspStuAttendance.StudentAttend item) {
 		String params = "createId=" + item.getClassId() + "&studentId=" + item.getStudentId() + "&date=" + DateUtils.getCurrentYMD();
 		if (isAbsent) {
-			params += "&type=" + 3;
+			params += "&type=" + Constants.ATTENDANCE;
 		} else {
-			params += "&type=" + 1;
+			params += "&type=" + Constants.IN_ATTENDANCE;
 		}
-		get("http://api.example/chinadeaf-api/api/dayOffStudent/setStudentDayOffState?" + params, null, 1127, "保存中...",true);
+		get("http://api.example/chinadeaf-api/api/dayOffStudent/setStudentDayOffState?" + params, null, Constants.IS_ATTEND, "保存中...",true);
 	}
 
 	@Override
 	public void onResponseSucc(int requestCode, String response) {
 		switch (requestCode) {
-			case 1123:
+			case Constants.GET_CLASS_LIST:
 				onGetClassesListRsp(response);
 				break;
-			case 1125:
+			case Constants.GET_STUDENT_ATTENDANCE:
 				onGetStudentAttendanceRsp(response);
 				break;
-			case 1127:
+			case Constants.IS_ATTEND:
 				onIsAttendanceRsp(response);
 				break;
 		}

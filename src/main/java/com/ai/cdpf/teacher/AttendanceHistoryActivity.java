@@ -21,6 +21,7 @@ import com.ai.cdpf.teacher.model.ClassInfo;
 import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.RspClasseList;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.google.gson.Gson;
@@ -124,17 +125,17 @@ public class AttendanceHistoryActivity extends BaseActivity {
             listView.setAdapter(new ListViewAttendanceAdapter(new ArrayList(), this));
             String params = "classId=" + classItem.getClassId() + "&date=" + title.getText().toString();
             get("http://www.teacher-service.example/chinadeaf-api/api/dayOffStudent/queryDayoffByClass?" + params,
-                    null, 1125, "载入中...", true);
+                    null, Constants.GET_STUDENT_ATTENDANCE, "载入中...", true);
         }
     }
 
     @Override
     public void onResponseSucc(int requestCode, String response) {
         switch (requestCode) {
-            case 1123:
+            case Constants.GET_CLASS_LIST:
                 onGetClassesListRsp(response);
                 break;
-            case 1125:
+            case Constants.GET_STUDENT_ATTENDANCE:
                 onGetStudentAttendanceRsp(response);
                 break;
         }

@@ -12,6 +12,7 @@ import com.ai.cdpf.teacher.adapter.ListViewAttendanceAdapter;
 import com.ai.cdpf.teacher.adapter.ListViewAttendanceHistoryStuAdapter;
 import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
@@ -56,7 +57,7 @@ public class AttendanceHistoryStudentActivity extends BaseActivity {
             listView.setAdapter(new ListViewAttendanceAdapter(new ArrayList(), this));
             String params = "studentId=" + stuId + "&date=" + date.getText().toString();
             get("http://www.teacher-service.example/chinadeaf-api/api/dayOffStudent/queryDayoffByStudent?" + params,
-                    null, 1131, "载入中...", true);
+                    null, Constants.GET_STUDENT_ATTENDANCE_LIST, "载入中...", true);
         } else {
             Toast.makeText(this, "学生id为空", Toast.LENGTH_SHORT).show();
         }
@@ -65,7 +66,7 @@ public class AttendanceHistoryStudentActivity extends BaseActivity {
     @Override
     public void onResponseSucc(int requestCode, String response) {
         switch (requestCode) {
-            case 1131:
+            case Constants.GET_STUDENT_ATTENDANCE_LIST:
                 onGetStudentAttendanceRsp(response);
                 break;
         }

@@ -16,6 +16,7 @@ import com.ai.cdpf.teacher.model.ClassInfo;
 import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.RspClasseList;
 import com.ai.cdpf.teacher.model.RspHomeWorkList;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -86,7 +87,7 @@ public class HomeWorkActivity extends BaseActivity {
         });
 
         String url = "http://www.rehab-app.example/chinadeaf-api/api/homework/queryTeachClass" + "?teacherId=" + UserInfo.Companion.get().getOperatorId();
-        get(url, null, 1123, "载入中...", true);
+        get(url, null, Constants.GET_CLASS_LIST, "载入中...", true);
 
         tip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -106,16 +107,16 @@ public class HomeWorkActivity extends BaseActivity {
 
         String para = "classId=" + classId + "&operatorId=" + UserInfo.Companion.get().getOperatorId();
         String url = "http://www.rehab-app.example/chinadeaf-api/api/homework/queryHomeworkList" + "?" + para;
-        post(url, "", 1119, "载入中...");
+        post(url, "", Constants.GET_HOME_WORK_LIST, "载入中...");
     }
 
     @Override
     public void onResponseSucc(int requestCode, String json) {
         switch (requestCode) {
-            case 1119:
+            case Constants.GET_HOME_WORK_LIST:
                 onGetHomeworkListRsp(json);
                 break;
-            case 1123:
+            case Constants.GET_CLASS_LIST:
                 onGetClassesListRsp(json);
                 break;
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewFeedbackAdapter;
 import com.ai.cdpf.teacher.model.RspFeedback;
 import com.ai.cdpf.teacher.model.RspHomeWork;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
                 String url = "http://www.api.example/chinadeaf-api/api/homework/queryFeedbackDetail?feedbackId="
                         + assign.getFeedbackId();
                 String json = "";
-                post(url, json, 1121, "载入中...");
+                post(url, json, Constants.GET_HOME_WORK_BACK, "载入中...");
             }
         });
         Bundle extras = getIntent().getExtras();
@@ -53,14 +54,14 @@ public class HomeWorkDetailActivity extends BaseActivity {
             String url = "http://www.api.example/chinadeaf-api/api/homework/queryHomeworkDetail?homeworkId="
                     + homeWorkId;
             String json = "";
-            post(url, json, 1120, "载入中...");
+            post(url, json, Constants.GET_HOME_WORK, "载入中...");
         }
     }
 
     @Override
     public void onResponseSucc(int code, String jsonString) {
         switch (code) {
-            case 1120://详情返回
+            case Constants.GET_HOME_WORK://详情返回
                 RspHomeWork rsp = (RspHomeWork) ObjUtils.json2Obj(jsonString, RspHomeWork.class);
                 if (rsp != null) {
                     if ("100".equals(rsp.getCode())) {
@@ -95,7 +96,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1121://反馈详情返回
+            case Constants.GET_HOME_WORK_BACK://反馈详情返回
                 RspFeedback rspFb = (RspFeedback) ObjUtils.json2Obj(jsonString, RspFeedback.class);
                 if (rspFb != null) {
                     if ("100".equals(rspFb.getCode())) {
@@ -118,10 +119,10 @@ public class HomeWorkDetailActivity extends BaseActivity {
     public void onResponseError(int code, String jsonString) {
         super.onResponseError(code, jsonString);
         switch (code) {
-            case 1120:
+            case Constants.GET_HOME_WORK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 1121:
+            case Constants.GET_HOME_WORK_BACK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -131,10 +132,10 @@ public class HomeWorkDetailActivity extends BaseActivity {
     public void onResponseException(int code, String jsonString) {
         super.onResponseException(code, jsonString);
         switch (code) {
-            case 1120:
+            case Constants.GET_HOME_WORK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 1121:
+            case Constants.GET_HOME_WORK_BACK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
         }

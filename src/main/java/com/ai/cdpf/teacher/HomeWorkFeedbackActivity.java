@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ImageLoader;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
@@ -123,7 +124,7 @@ public class HomeWorkFeedbackActivity extends BaseActivity {
         super.subHandlerMessage(msg);
         int what = msg.what;
         switch (what) {
-            case 152: // image loaded by getImageFromWebOperations
+            case Constants.DOWN_IMG_DONE: // image loaded by getImageFromWebOperations
                 String url = (String) msg.getData().get("url");
                 int count = imgContainer.getChildCount();
                 if (count > 0) {
@@ -236,7 +237,7 @@ public class HomeWorkFeedbackActivity extends BaseActivity {
                     Drawable d = Drawable.createFromStream(is, "src name");
                     imgMap.put(url, d);
                     Message msg = new Message();
-                    msg.what = 152;
+                    msg.what = Constants.DOWN_IMG_DONE;
                     Bundle b = new Bundle();
                     b.putString("url", url);
                     msg.setData(b);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewHomeWorkAdapter;
 import com.ai.cdpf.teacher.model.RspHomeWorkList;
 import com.ai.cdpf.teacher.model.RspStudentsList;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
 
@@ -66,23 +67,23 @@ public class HomeWorkPrivateActivity extends BaseActivity {
         });
         String url = "http://www.api.example/chinadeaf-api/api/homework/queryTeachStudent?teacherId="
                 + UserInfo.Companion.get().getOperatorId();
-        get(url, null, 1129, "载入中...", true);
+        get(url, null, Constants.GET_STUDENT_LIST, "载入中...", true);
     }
 
     private void getHomeworkList(String stuId) {
         String params = "studentId=" + stuId + "&operatorId=" + UserInfo.Companion.get().getOperatorId();
         String url = "http://www.api.example/chinadeaf-api/api/homework/queryHomeworkList?" + params;
         String json = "";
-        post(url, json, 1119, "载入中...");
+        post(url, json, Constants.GET_HOME_WORK_LIST, "载入中...");
     }
 
     @Override
     public void onResponseSucc(int code, String jsonString) {
         switch (code) {
-            case 1119:
+            case Constants.GET_HOME_WORK_LIST:
                 onGetHomeworkListRsp(jsonString);
                 break;
-            case 1129:
+            case Constants.GET_STUDENT_LIST:
                 onGetStudentListRsp(jsonString);
                 break;
         }

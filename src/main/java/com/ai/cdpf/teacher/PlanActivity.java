@@ -15,6 +15,7 @@ import com.ai.cdpf.teacher.model.ClassInfo;
 import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.RspClasseList;
 import com.ai.cdpf.teacher.model.RspPlans;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -63,7 +64,7 @@ public class PlanActivity extends BaseActivity{
 		});
 		//获取用户班级列表信息
 		String url = "http://www.rehab-platform.example/chinadeaf-api/api/homework/queryTeachClass?teacherId=" + UserInfo.Companion.get().getOperatorId();
-		get(url, null, 1123, 
+		get(url, null, Constants.GET_CLASS_LIST, 
 				"载入中...", 
 				true);
 		tip.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +80,7 @@ public class PlanActivity extends BaseActivity{
 		if(!StringUtil.isNotBlank(classId)) { //班级ID为空，重新获取班级列表
 			//获取用户班级列表信息
 			String url = "http://www.rehab-platform.example/chinadeaf-api/api/homework/queryTeachClass?teacherId=" + UserInfo.Companion.get().getOperatorId();
-			get(url, null, 1123, 
+			get(url, null, Constants.GET_CLASS_LIST, 
 					"载入中...", 
 					true);
 			return;
@@ -89,16 +90,16 @@ public class PlanActivity extends BaseActivity{
 		sb.append("teacherId=").append(UserInfo.Companion.get().getOperatorId()).append("&");
 		sb.append("classId=").append(classId);
 		String url = "http://www.rehab-platform.example/chinadeaf-api/api/classTeachingPlan/queryClassTeachingMonthPlanList" + "?"+sb.toString();
-		post(url,"", 1117, "载入中...");
+		post(url,"", Constants.GET_PLAN_MONTH_LIST, "载入中...");
 	}
 	
 	@Override
 	public void onResponseSucc(int code, String rspInfo) {
 		switch (code) {
-		case 1117:
+		case Constants.GET_PLAN_MONTH_LIST:
 			onGetPlanListRsp(rspInfo);
 			break;
-		case 1123:
+		case Constants.GET_CLASS_LIST:
 			onGetClassesListRsp(rspInfo);
 			break;
 		default:

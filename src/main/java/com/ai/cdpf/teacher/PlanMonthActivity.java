@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewPlanWeekAdapter;
 import com.ai.cdpf.teacher.model.RspPlanMonth;
 import com.ai.cdpf.teacher.model.RspPlans;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public class PlanMonthActivity extends BaseActivity{
 		if(bundle != null) {
 			String planId = bundle.getString("plan_id");
 			String url = "http://www.rehab-platform.example/chinadeaf-api/api/classTeachingPlan/queryTeachingMonthPlan"+"?monthPlanId="+planId;
-			post(url, "", 1118, "载入中...");
+			post(url, "", Constants.GET_PLAN_MONTH, "载入中...");
 		}
 		
 	}
@@ -59,7 +60,7 @@ public class PlanMonthActivity extends BaseActivity{
 	@Override
 	public void onResponseSucc(int rspCode, String rspInfo) {
 		switch (rspCode) {
-		case 1118:
+		case Constants.GET_PLAN_MONTH:
 			RspPlanMonth rsp = (RspPlanMonth) ObjUtils.json2Obj(rspInfo, RspPlanMonth.class);
 			if(rsp != null) {
 				if("100".equals(rsp.getCode())) {
@@ -91,7 +92,7 @@ public class PlanMonthActivity extends BaseActivity{
 	@Override
 	public void onResponseError(int rspCode, String rspInfo) {
 		super.onResponseError(rspCode, rspInfo);
-		if(rspCode == 1118) {
+		if(rspCode == Constants.GET_PLAN_MONTH) {
 			Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -99,7 +100,7 @@ public class PlanMonthActivity extends BaseActivity{
 	@Override
 	public void onResponseException(int rspCode, String rspInfo) {
 		super.onResponseException(rspCode, rspInfo);
-		if(rspCode == 1118) {
+		if(rspCode == Constants.GET_PLAN_MONTH) {
 			Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
 		}
 	}

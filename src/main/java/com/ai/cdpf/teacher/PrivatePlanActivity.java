@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewPrivatePlanAdapter;
 import com.ai.cdpf.teacher.model.RspPlanPrivateList;
 import com.ai.cdpf.teacher.model.RspStudentsList;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -77,7 +78,7 @@ public class PrivatePlanActivity extends BaseActivity {
 		});
 		post("http://www.rehab-platform.example/chinadeaf-api/api/homework/queryTeachStudent" + "?teacherId="+UserInfo.Companion.get().getOperatorId(),
 				"", 
-				1129, 
+				Constants.GET_STUDENT_LIST, 
 				"载入中...");
 		tip.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -94,7 +95,7 @@ public class PrivatePlanActivity extends BaseActivity {
 			//获取教师学生列表信息
 			post("http://www.rehab-platform.example/chinadeaf-api/api/homework/queryTeachStudent" + "?teacherId="+UserInfo.Companion.get().getOperatorId(),
 					"", 
-					1129, 
+					Constants.GET_STUDENT_LIST, 
 					"载入中...");
 			return;
 		}
@@ -103,16 +104,16 @@ public class PrivatePlanActivity extends BaseActivity {
 		sb.append("studentId=").append(stuId).append("&");
 		sb.append("createId=").append(UserInfo.Companion.get().getOperatorId());
 		String url = "http://www.rehab-platform.example/chinadeaf-api/api/teachPlan/queryTeachPlanList" + "?"+sb.toString();
-		post(url,"", 1130, "载入中...");
+		post(url,"", Constants.GET_PRIVATE_PLAN, "载入中...");
 	}
 	
 	@Override
 	public void onResponseSucc(int code, String rspInfo) {
 		switch (code) {
-		case 1130:
+		case Constants.GET_PRIVATE_PLAN:
 			onGetPlanListRsp(rspInfo);
 			break;
-		case 1129:
+		case Constants.GET_STUDENT_LIST:
 			onGetStudentListRsp(rspInfo);
 			break;
 		default:

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.ai.cdpf.teacher.adapter.ListViewHospitalAdapter;
 import com.ai.cdpf.teacher.model.RspProList;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 
 /**
@@ -37,12 +38,12 @@ public class DocRegisterActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        post("http://www.service.example/chinadeaf-api/api/order/getOrgs", "", 1113, "载入中...");
+        post("http://www.service.example/chinadeaf-api/api/order/getOrgs", "", Constants.GET_PRO_LIST, "载入中...");
     }
 
     @Override
     public void onResponseSucc(int code, String result) {
-        if (code == 1113) {
+        if (code == Constants.GET_PRO_LIST) {
             RspProList list = (RspProList) ObjUtils.json2Obj(result, RspProList.class);
             if (list != null && list.getList() != null) {
                 listView.setAdapter(new ListViewHospitalAdapter(list.getList(), this));
@@ -52,7 +53,7 @@ public class DocRegisterActivity extends BaseActivity {
 
     @Override
     public void onResponseError(int code, String result) {
-        if (code == 1113) {
+        if (code == Constants.GET_PRO_LIST) {
             Toast.makeText(this, "获取医院列表失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.ai.cdpf.teacher.model.AppVersionRsp;
 import com.ai.cdpf.teacher.model.RspDoctorSche;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
@@ -57,7 +58,7 @@ public class DoctorRegisterActivity extends BaseActivity {
         });
 
         String url = "http://www.rehab-app.example/chinadeaf-api/api/order/getDoctSchedule?doctId=" + docId;
-        post(url, "", 1115, "载入中...");
+        post(url, "", Constants.GET_DOCTOR_SCHE, "载入中...");
     }
 
     public void registered(View view) {
@@ -65,7 +66,7 @@ public class DoctorRegisterActivity extends BaseActivity {
             if (StringUtil.isNotBlank(checkedDate)) {
                 JSONObject para = new JSONObject();
                 String url = "http://www.rehab-app.example/chinadeaf-api/api/order/add" + "?patientId=" + UserInfo.Companion.get().getOperatorId() + "&" + "doctorId=" + docId + "&" + "orderDate=" + checkedDate;
-                post(url, para.toString(), 1112, "test");
+                post(url, para.toString(), Constants.REGISTERED, "test");
             } else {
                 Toast.makeText(DoctorRegisterActivity.this, "请选择日期", Toast.LENGTH_SHORT).show();
             }
@@ -78,7 +79,7 @@ public class DoctorRegisterActivity extends BaseActivity {
     @Override
     public void onResponseSucc(int requestCode, String json) {
         switch (requestCode) {
-            case 1112:
+            case Constants.REGISTERED:
                 AppVersionRsp appVersionRsp = (AppVersionRsp) ObjUtils.json2Obj(json, AppVersionRsp.class);
                 if (appVersionRsp != null) {
                     if ("100".equals(appVersionRsp.getCode())) {
@@ -89,7 +90,7 @@ public class DoctorRegisterActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1115:
+            case Constants.GET_DOCTOR_SCHE:
                 RspDoctorSche rspDoctorSche = (RspDoctorSche) ObjUtils.json2Obj(json, RspDoctorSche.class);
                 if (rspDoctorSche != null) {
                     ArrayList<RspDoctorSche.ScheInfo> list = rspDoctorSche.getList();
@@ -111,7 +112,7 @@ public class DoctorRegisterActivity extends BaseActivity {
     @Override
     public void onResponseError(int requestCode, String json) {
         switch (requestCode) {
-            case 1112:
+            case Constants.REGISTERED:
                 Toast.makeText(this, "预约失败", Toast.LENGTH_SHORT).show();
                 break;
         }

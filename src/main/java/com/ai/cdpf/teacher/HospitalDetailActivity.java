@@ -15,6 +15,7 @@ import com.ai.cdpf.teacher.fragment.CustomizeFragment;
 import com.ai.cdpf.teacher.fragment.HospitalRegisterFragment;
 import com.ai.cdpf.teacher.fragment.ProServiceFragment;
 import com.ai.cdpf.teacher.model.RspDoctorList;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 
@@ -99,7 +100,7 @@ public class HospitalDetailActivity extends BaseActivity {
 
         //根据医院ID加载医生
         String url = "http://www.service.example/chinadeaf-api/api/order/getDoctsByOrgId?orgId=" + id;
-        super.post(url, "", 1114, "载入中...");
+        super.post(url, "", Constants.GET_DOCTOR_LIST, "载入中...");
     }
 
     private void onTabChange(int checkId) {
@@ -135,7 +136,7 @@ public class HospitalDetailActivity extends BaseActivity {
     @Override
     public void onResponseSucc(int code, String result) {
         super.onResponseSucc(code, result);
-        if (code == 1114) {
+        if (code == Constants.GET_DOCTOR_LIST) {
             if (result == null) {
                 return;
             }
@@ -151,7 +152,7 @@ public class HospitalDetailActivity extends BaseActivity {
     @Override
     public void onResponseError(int code, String result) {
         super.onResponseError(code, result);
-        if (code == 1114) {
+        if (code == Constants.GET_DOCTOR_LIST) {
             Toast.makeText(this, "获取专家列表失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -159,7 +160,7 @@ public class HospitalDetailActivity extends BaseActivity {
     @Override
     public void onResponseException(int code, String result) {
         super.onResponseException(code, result);
-        if (code == 1114) {
+        if (code == Constants.GET_DOCTOR_LIST) {
             Toast.makeText(this, "获取专家列表失败", Toast.LENGTH_SHORT).show();
         }
     }

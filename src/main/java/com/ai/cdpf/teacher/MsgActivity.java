@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ai.cdpf.teacher.model.RspMsg;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
 
@@ -47,7 +48,7 @@ public class MsgActivity extends BaseActivity  {
     private void getMsgList() {
         String url = "http://www.service.example/chinadeaf-api/api/message/doctPanel?doctId=" + UserInfo.Companion.get().getOperatorId();
 
-        super.get(url, null, 1146, "", false);
+        super.get(url, null, Constants.GET_MSG_LIST, "", false);
     }
 
     public void sysMsg(View view) {
@@ -60,7 +61,7 @@ public class MsgActivity extends BaseActivity  {
 
     @Override
     public void onResponseSucc(int code, String result) {
-        if (code == 1146) {
+        if (code == Constants.GET_MSG_LIST) {
             RspMsg rspMsg = (RspMsg) ObjUtils.json2Obj(result, RspMsg.class);
             if (rspMsg != null) {
                 if ("100".equals(rspMsg.getCode())) {

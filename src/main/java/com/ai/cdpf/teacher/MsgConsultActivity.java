@@ -16,6 +16,7 @@ import com.ai.cdpf.teacher.adapter.ListViewMsgConsultAdapter;
 import com.ai.cdpf.teacher.model.Rsp;
 import com.ai.cdpf.teacher.model.RspMsg;
 import com.ai.cdpf.teacher.model.RspMsgConsult;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.utils.StringUtil;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -140,13 +141,13 @@ public class MsgConsultActivity extends BaseActivity {
         String params = "doctId=" + UserInfo.Companion.get().getOperatorId() + "&pageNo=" + pageNum*PAGE_SIZE + "&pageSize=" + PAGE_SIZE;
         String url = "https://www.service.example/chinadeaf-api/api/message/doctConsultList?" + params;
 
-        super.get(url, null, 1149, tip, true);
+        super.get(url, null, Constants.GET_CONSULT_MSG_LIST, tip, true);
     }
 
     @Override
     public void onResponseSucc(int code, String result) {
         switch (code) {
-            case 1149:
+            case Constants.GET_CONSULT_MSG_LIST:
                 //当滚动到最底部，加载更多时候
                 if (moreContent.isShown()) {
                     moreContent.setVisibility(View.GONE);
@@ -195,7 +196,7 @@ public class MsgConsultActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1150:
+            case Constants.REPLY:
                 Rsp replyResult = (Rsp) ObjUtils.json2Obj(result, Rsp.class);
                 if (replyResult != null) {
 
@@ -223,7 +224,7 @@ public class MsgConsultActivity extends BaseActivity {
     @Override
     public void onResponseError(int code, String result) {
         switch (code) {
-            case 1149:
+            case Constants.GET_CONSULT_MSG_LIST:
                 if (moreContent.isShown()) {
                     moreContent.setVisibility(View.GONE);
                 }
@@ -242,7 +243,7 @@ public class MsgConsultActivity extends BaseActivity {
     @Override
     public void onResponseException(int code, String result) {
         switch (code) {
-            case 1149:
+            case Constants.GET_CONSULT_MSG_LIST:
                 if (moreContent.isShown()) {
                     moreContent.setVisibility(View.GONE);
                 }
@@ -269,7 +270,7 @@ public class MsgConsultActivity extends BaseActivity {
             reqReply.setAnswer(value);
 
             String url = "https://www.service.example/chinadeaf-api/api/message/answerConsult";
-            super.post(url, ObjUtils.toJson(reqReply), 1150, "提交中...");
+            super.post(url, ObjUtils.toJson(reqReply), Constants.REPLY, "提交中...");
         } else {
             replyId = "";
             replyText = "";

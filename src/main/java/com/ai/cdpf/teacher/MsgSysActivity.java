@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ai.cdpf.teacher.adapter.ListViewMsgSysAdapter;
 import com.ai.cdpf.teacher.model.RspMsg;
 import com.ai.cdpf.teacher.model.RspMsgSys;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
 
@@ -150,7 +151,7 @@ public class MsgSysActivity extends BaseActivity {
                 + "&pageSize="+PAGE_SIZE;
         get("https://www.teacher-app.example/chinadeaf-api/api/message/messageList" + "?" +params,
                 null,
-                1148,
+                Constants.GET_SYS_MSG_LIST,
                 loading,
                 false);
     }
@@ -158,7 +159,7 @@ public class MsgSysActivity extends BaseActivity {
     @Override
     public void onResponseSucc(int requestCode, String checkedStr) {
         // 1148 is the request code passed to get() in getMsgList.
-        if (requestCode == 1148){
+        if (requestCode == Constants.GET_SYS_MSG_LIST){
             if (moreContent.isShown())
                 moreContent.setVisibility(View.GONE);
             refreshView.setRefreshing(false);

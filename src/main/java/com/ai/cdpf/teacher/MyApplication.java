@@ -10,6 +10,7 @@ import android.os.Message;
 import androidx.multidex.MultiDex;
 
 import com.ai.cdpf.teacher.chat.DemoHelper;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.Logs;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.ry.android.base.utils.PrefUtil;
@@ -40,7 +41,7 @@ public class MyApplication extends Application {
             Logs.i(TAG, "AppBaseHandler msg:" + msg);
             try {
                 // Message 200 goes through doReleaseMemory before being dispatched like any other.
-                if (msg.what == 200) {
+                if (msg.what == Constants.M_RELEASE_MEMORY) {
                     doReleaseMemory(msg);
                 }
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewWorkLogAdapter;
 import com.ai.cdpf.teacher.model.RspMsg;
 import com.ai.cdpf.teacher.model.RspWorkLog;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ai.cdpf.teacher.view.MyDialog;
 import com.ry.cdpf.teacher.event.UserInfo;
@@ -73,7 +74,7 @@ public class WorkLogActivity extends BaseActivity {
                 myDialog.setYesOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        post("http://www.service.example/chinadeaf-api/api/workLog/delWorklog?esWorkLogId=" + workLogInfo.getEsWorkLogId(), "", 1202,
+                        post("http://www.service.example/chinadeaf-api/api/workLog/delWorklog?esWorkLogId=" + workLogInfo.getEsWorkLogId(), "", Constants.GET_WORK_LOG_DEL,
                                 "删除中...");
                         myDialog.dismiss();
                     }
@@ -114,12 +115,12 @@ public class WorkLogActivity extends BaseActivity {
     }
 
     private void loadList(String workLogTypeS) {
-        post("http://www.service.example/chinadeaf-api/api/workLog/queryWorkLogList?pageNo=0&createId=" + UserInfo.Companion.get().getOperatorId() + "&workLogTypeS=" + workLogTypeS, "", 1116, "载入中...");
+        post("http://www.service.example/chinadeaf-api/api/workLog/queryWorkLogList?pageNo=0&createId=" + UserInfo.Companion.get().getOperatorId() + "&workLogTypeS=" + workLogTypeS, "", Constants.GET_WORK_LIST, "载入中...");
     }
 
     @Override
     public void onResponseSucc(int ticket, String res) {
-        if (ticket == 1116) {
+        if (ticket == Constants.GET_WORK_LIST) {
             RspWorkLog workLog = (RspWorkLog) ObjUtils.json2Obj(res, RspWorkLog.class);
             if (workLog != null) {
                 if ("100".equals(workLog.getCode())) {
@@ -145,7 +146,7 @@ public class WorkLogActivity extends BaseActivity {
                 listView.setVisibility(View.GONE);
             }
             adapter.notifyDataSetChanged();
-        } else if (ticket == 1202) {
+        } else if (ticket == Constants.GET_WORK_LOG_DEL) {
             RspMsg rspMsg = (RspMsg) ObjUtils.json2Obj(res, RspMsg.class);
             if (rspMsg != null) {
                 if ("100".equals(rspMsg.getCode())) {
@@ -163,11 +164,11 @@ public class WorkLogActivity extends BaseActivity {
     @Override
     public void onResponseError(int ticket, String res) {
         super.onResponseError(ticket, res);
-        if (ticket == 1116) {
+        if (ticket == Constants.GET_WORK_LIST) {
             tip.setText("查询失败，点击重新查询");
             tip.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-        } else if (ticket == 1202) {
+        } else if (ticket == Constants.GET_WORK_LOG_DEL) {
             Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -175,11 +176,11 @@ public class WorkLogActivity extends BaseActivity {
     @Override
     public void onResponseException(int ticket, String res) {
         super.onResponseException(ticket, res);
-        if (ticket == 1116) {
+        if (ticket == Constants.GET_WORK_LIST) {
             tip.setText("查询失败，点击重新查询");
             tip.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
-        } else if (ticket == 1202) {
+        } else if (ticket == Constants.GET_WORK_LOG_DEL) {
             Toast.makeText(this, "操作失败", Toast.LENGTH_SHORT).show();
         }
     }

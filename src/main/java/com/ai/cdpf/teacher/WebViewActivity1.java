@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ai.cdpf.teacher.model.DetailMsg;
 import com.ai.cdpf.teacher.model.ResponseMsg;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 // activity_base_msg holds an X5WebView, so the X5 classes are used here too.
@@ -80,7 +79,7 @@ public class WebViewActivity1 extends BaseActivity {
             ResponseMsg responseMsg = (ResponseMsg) ObjUtils.json2Obj(res, ResponseMsg.class);
             if (responseMsg != null) {
                 if (responseMsg.getItems().size() > 0) {
-                    getHtml(((DetailMsg)responseMsg.getItems().get(0)).getID());
+                    getHtml(responseMsg.getItems().get(0).getID());
                 }
             }
         }

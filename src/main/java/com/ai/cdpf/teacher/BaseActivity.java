@@ -46,7 +46,7 @@ public class BaseActivity extends EaseBaseActivity {
 
     private void initContext() {
         this.myApplication = MyApplication.getInstance();
-        this.mHandler = new BaseActivity.MHandler();
+        this.mHandler = new MHandler();
         this.mHandler.setMessageMark(this.hashCode());
         this.myApplication.registerSubHandler(this.mHandler);
         this.httpTask = new HttpTask();
@@ -70,8 +70,7 @@ public class BaseActivity extends EaseBaseActivity {
             Iterator<Activity> iterator = temp.iterator();
 
             while (iterator.hasNext()) {
-                Activity aL = iterator.next();
-                aL.finish();
+                iterator.next().finish();
             }
         }
 
@@ -164,7 +163,7 @@ public class BaseActivity extends EaseBaseActivity {
         loadingTv.setText(loadingText);
         Dialog loadingDialog = new Dialog(this, R.style.HttpCustomProgressDialog);
         loadingDialog.setCancelable(true);
-        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(-1, -1));
+        loadingDialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         return loadingDialog;
     }
 
@@ -182,7 +181,7 @@ public class BaseActivity extends EaseBaseActivity {
         this.loadingDialog = this.createLoadingDialog(msg);
         this.loadingDialog.show();
         // Dismisses this loading dialog after 15 seconds at the latest
-        (new BaseActivity.AsyncTaskTimer()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Context[]{this});
+        new AsyncTaskTimer().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this);
     }
 
     public void dismissLoadingDialog() {
@@ -193,9 +192,6 @@ public class BaseActivity extends EaseBaseActivity {
     }
 
     private class MHandler extends AppHandler {
-        public MHandler() {
-        }
-
         public void handleMessage(Message msg) {
             if (!BaseActivity.this.isFinishing()) {
                 if (msg.what >= 1000) {
@@ -251,9 +247,6 @@ public class BaseActivity extends EaseBaseActivity {
 
     private class AsyncTaskTimer extends AsyncTask<Context, Integer, Integer> {
         private final Dialog dialog = loadingDialog;
-
-        private AsyncTaskTimer() {
-        }
 
         protected Integer doInBackground(Context... params) {
             try {

@@ -152,7 +152,7 @@ public class AttendanceActivity extends BaseActivity {
 	public void history() {
 		if (classInfo != null && classInfo.getClassList() != null) {
 			Intent intent = new Intent(this, AttendanceHistoryActivity.class);
-			// AttendanceHistoryActivity reads an array of {id, title}, the form K-AttendanceActivity writes.
+			// AttendanceHistoryActivity reads an array of {id, title}, the form the Kotlin AttendanceActivity writes.
 			ArrayList<ClassIdentify> list = new ArrayList<>();
 			for (ClassItem classItem : classInfo.getClassList()) {
 				list.add(new ClassIdentify(classItem.getClassId(), classItem.getClassName()));

@@ -47,11 +47,11 @@ public class HospitalDetailActivity extends BaseActivity {
         TextView name = (TextView) this.findViewById(R.id.hospital_name);
         TextView contactNum = (TextView) this.findViewById(R.id.hospital_contactNum);
 
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            String bundleName = intent.getString("name");
-            id = intent.getString("id");
-            String phone = intent.getString("phone");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String bundleName = extras.getString("name");
+            id = extras.getString("id");
+            String phone = extras.getString("phone");
 
             if (StringUtil.isNotBlank(bundleName)) {
                 name.setText(bundleName);

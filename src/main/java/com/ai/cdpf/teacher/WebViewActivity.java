@@ -58,16 +58,16 @@ public class WebViewActivity extends BaseActivity {
         TextView title = (TextView) findViewById(R.id.base_msg_title);
         title.setText("");
         parentView = (RelativeLayout) this.findViewById(R.id.container_wb);
-        Bundle de = getIntent().getExtras();
-        String _title = de.getString("title");
-        String url = de.getString("url");
+        Bundle extras = getIntent().getExtras();
+        String titleText = extras.getString("title");
+        String url = extras.getString("url");
         webView = (X5WebView) findViewById(R.id.base_msg_webView);
         if (StringUtil.isNotBlank(url)) {
             Log.d("weburl", url);
         }
-        boolean isZoom = de.getBoolean("isZoom", false);
-        if (StringUtil.isNotBlank(_title)) {
-            title.setText(_title);
+        boolean isZoom = extras.getBoolean("isZoom", false);
+        if (StringUtil.isNotBlank(titleText)) {
+            title.setText(titleText);
         }
         if (StringUtil.isNotBlank(url)) {
             WebSettings settings = webView.getSettings();
@@ -126,9 +126,9 @@ public class WebViewActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onJsAlert(WebView webView, String s1, String s2, JsResult jsResult) {
+                        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
                             MyDialog dialog = new MyDialog(WebViewActivity.this);
-                            dialog.setContent(s2);
+                            dialog.setContent(message);
                             dialog.setTopVisibility(false);
                             dialog.setNoBtnVisibility(false);
                             dialog.setYesOnClickListener(new View.OnClickListener() {

@@ -56,9 +56,9 @@ public class AttendanceHistoryActivity extends BaseActivity {
         spinner = findViewById(R.id.attendance_spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (classList != null && i < classList.size()) {
-                    ClassItem classItem = classList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (classList != null && position < classList.size()) {
+                    ClassItem classItem = classList.get(position);
                     getStudentDetail(classItem);
                 }
             }
@@ -95,8 +95,8 @@ public class AttendanceHistoryActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RspStuAttendance.StudentAttend studentItem = (RspStuAttendance.StudentAttend) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                RspStuAttendance.StudentAttend studentItem = (RspStuAttendance.StudentAttend) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent(AttendanceHistoryActivity.this,AttendanceHistoryStudentActivity.class);
                 intent.putExtra("stu_id",studentItem.getStudentId());
                 intent.putExtra("stu_name",studentItem.getStudentName());

@@ -31,7 +31,7 @@ public class ModuleActivity extends BaseActivity {
         listView.setAdapter(new ListViewModuleAdapter(data, this));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 startActivity(new Intent(ModuleActivity.this, ModuleDetailActivity.class));
             }
         });

@@ -98,7 +98,7 @@ public class MsgSysActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -157,13 +157,13 @@ public class MsgSysActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseSucc(int requestCode, String checkedStr) {
+    public void onResponseSucc(int requestCode, String response) {
         // 1148 is the request code passed to get() in getMsgList.
         if (requestCode == Constants.GET_SYS_MSG_LIST){
             if (moreContent.isShown())
                 moreContent.setVisibility(View.GONE);
             refreshView.setRefreshing(false);
-            RspMsgSys msg = (RspMsgSys) ObjUtils.json2Obj(checkedStr,RspMsgSys.class);
+            RspMsgSys msg = (RspMsgSys) ObjUtils.json2Obj(response,RspMsgSys.class);
             if (msg != null) {
                 if ("100".equals(msg.getCode())) {
                     hideTip();

@@ -118,7 +118,7 @@ public class PersonalActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponseSucc(int requestCode, String checkedStr) {
+    public void onResponseSucc(int requestCode, String response) {
 
     }
 

@@ -55,8 +55,8 @@ public class WorkLogActivity extends BaseActivity {
         sppiner.setAdapter(workLogListAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RspWorkLog.WorkLogInfo workLogInfo = (RspWorkLog.WorkLogInfo) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                RspWorkLog.WorkLogInfo workLogInfo = (RspWorkLog.WorkLogInfo) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent(WorkLogActivity.this, WorkLogContentActivity.class);
                 intent.putExtra("content",workLogInfo.getWorkLogContent());
                 intent.putExtra("name",workLogInfo.getWorkLogTitle());

@@ -221,13 +221,11 @@ public class BaseActivity extends EaseBaseActivity {
             }
         }
 
-        String subUrl = url;
-
         try {
             this.showLoadingDialog(msg);
             AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             StringEntity entity = new StringEntity(params, "UTF-8");
-            client.post(this, subUrl, entity, "application/json", new AsyncHttpResponseHandler() {
+            client.post(this, url, entity, "application/json", new AsyncHttpResponseHandler() {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     handler.onSuccess(statusCode, headers, responseBody);
                     BaseActivity.this.dismissLoadingDialog();

@@ -44,8 +44,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
                 RspHomeWork.Assign assign = (RspHomeWork.Assign) parent.getItemAtPosition(position);
                 String url = "http://www.api.example/chinadeaf-api/api/homework/queryFeedbackDetail?feedbackId="
                         + assign.getFeedbackId();
-                String json = "";
-                post(url, json, Constants.GET_HOME_WORK_BACK, "载入中...");
+                post(url, "", Constants.GET_HOME_WORK_BACK, "载入中...");
             }
         });
         Bundle extras = getIntent().getExtras();
@@ -53,8 +52,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
             String homeWorkId = extras.getString("home_work_id");
             String url = "http://www.api.example/chinadeaf-api/api/homework/queryHomeworkDetail?homeworkId="
                     + homeWorkId;
-            String json = "";
-            post(url, json, Constants.GET_HOME_WORK, "载入中...");
+            post(url, "", Constants.GET_HOME_WORK, "载入中...");
         }
     }
 

@@ -73,8 +73,7 @@ public class HomeWorkPrivateActivity extends BaseActivity {
     private void getHomeworkList(String stuId) {
         String params = "studentId=" + stuId + "&operatorId=" + UserInfo.Companion.get().getOperatorId();
         String url = "http://www.api.example/chinadeaf-api/api/homework/queryHomeworkList?" + params;
-        String json = "";
-        post(url, json, Constants.GET_HOME_WORK_LIST, "载入中...");
+        post(url, "", Constants.GET_HOME_WORK_LIST, "载入中...");
     }
 
     @Override

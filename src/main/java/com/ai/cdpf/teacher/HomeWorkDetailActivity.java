@@ -73,15 +73,15 @@ public class HomeWorkDetailActivity extends BaseActivity {
                             }
                             ArrayList<RspHomeWork.Student> stuList = data.getStudentList();
                             if (stuList != null && stuList.size() > 0) {
-                                String s = "";
+                                String names = "";
                                 for (int i = 0; i < stuList.size(); i++) {
-                                    if (s.length() > 0) {
-                                        s += "," + stuList.get(i).getStudentName();
+                                    if (names.length() > 0) {
+                                        names += "," + stuList.get(i).getStudentName();
                                     } else {
-                                        s = stuList.get(i).getStudentName();
+                                        names = stuList.get(i).getStudentName();
                                     }
                                 }
-                                obj.setText(s);
+                                obj.setText(names);
                             }
                             ArrayList<RspHomeWork.Assign> assignList = data.getAssignList();
                             if (assignList != null) {

@@ -93,12 +93,12 @@ public class WebViewActivity extends BaseActivity {
                     return true;
                 }
                 @Override
-                public void onPageStarted(WebView webView, String s, Bitmap bitmap){
+                public void onPageStarted(WebView webView, String url, Bitmap favicon){
                     showLoadingDialog("加载中...");
                 }
 
                 @Override
-                public void onPageFinished(WebView webView, String s){
+                public void onPageFinished(WebView webView, String url){
                     dismissLoadingDialog();
                 }
             });
@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseActivity {
                         }
 
                         @Override
-                        public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
+                        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
                             newWebView = new WebView(parentView.getContext());
                             newWebView.setBackgroundColor(Color.parseColor("#ffffff"));
                             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(

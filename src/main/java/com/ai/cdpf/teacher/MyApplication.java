@@ -197,7 +197,7 @@ public class MyApplication extends Application {
 
         // Derived from the current time, so each call stores a different value.
         int rnd = System.identityHashCode(System.currentTimeMillis());
-        PrefUtil.Companion.get(this).put("pOCXx_uid", rnd);
+        PrefUtil.Companion.get(this).put(Constants.PREF_PROPERTY_UID, rnd);
     }
 
     public synchronized WorkerThread getWorkerThread()

@@ -21,6 +21,7 @@ import com.ai.cdpf.teacher.model.ClassInfo;
 import com.ai.cdpf.teacher.model.ClassItem;
 import com.ai.cdpf.teacher.model.RspClasseList;
 import com.ai.cdpf.teacher.model.RspStuAttendance;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.DateUtils;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.google.gson.Gson;
@@ -55,9 +56,9 @@ public class AttendanceHistoryActivity extends BaseActivity {
         spinner = findViewById(R.id.attendance_spinner);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (classList != null && i < classList.size()) {
-                    ClassItem classItem = classList.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (classList != null && position < classList.size()) {
+                    ClassItem classItem = classList.get(position);
                     getStudentDetail(classItem);
                 }
             }
@@ -94,8 +95,8 @@ public class AttendanceHistoryActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RspStuAttendance.StudentAttend studentItem = (RspStuAttendance.StudentAttend) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                RspStuAttendance.StudentAttend studentItem = (RspStuAttendance.StudentAttend) adapterView.getItemAtPosition(position);
                 Intent intent = new Intent(AttendanceHistoryActivity.this,AttendanceHistoryStudentActivity.class);
                 intent.putExtra("stu_id",studentItem.getStudentId());
                 intent.putExtra("stu_name",studentItem.getStudentName());
@@ -124,17 +125,17 @@ public class AttendanceHistoryActivity extends BaseActivity {
             listView.setAdapter(new ListViewAttendanceAdapter(new ArrayList(), this));
             String params = "classId=" + classItem.getClassId() + "&date=" + title.getText().toString();
             get("http://www.teacher-service.example/chinadeaf-api/api/dayOffStudent/queryDayoffByClass?" + params,
-                    null, 1125, "载入中...", true);
+                    null, Constants.GET_STUDENT_ATTENDANCE, "载入中...", true);
         }
     }
 
     @Override
     public void onResponseSucc(int requestCode, String response) {
         switch (requestCode) {
-            case 1123:
+            case Constants.GET_CLASS_LIST:
                 onGetClassesListRsp(response);
                 break;
-            case 1125:
+            case Constants.GET_STUDENT_ATTENDANCE:
                 onGetStudentAttendanceRsp(response);
                 break;
         }

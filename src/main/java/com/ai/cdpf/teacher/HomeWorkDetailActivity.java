@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.ai.cdpf.teacher.adapter.ListViewFeedbackAdapter;
 import com.ai.cdpf.teacher.model.RspFeedback;
 import com.ai.cdpf.teacher.model.RspHomeWork;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 
 import java.util.ArrayList;
@@ -43,8 +44,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
                 RspHomeWork.Assign assign = (RspHomeWork.Assign) parent.getItemAtPosition(position);
                 String url = "http://www.api.example/chinadeaf-api/api/homework/queryFeedbackDetail?feedbackId="
                         + assign.getFeedbackId();
-                String json = "";
-                post(url, json, 1121, "载入中...");
+                post(url, "", Constants.GET_HOME_WORK_BACK, "载入中...");
             }
         });
         Bundle extras = getIntent().getExtras();
@@ -52,15 +52,14 @@ public class HomeWorkDetailActivity extends BaseActivity {
             String homeWorkId = extras.getString("home_work_id");
             String url = "http://www.api.example/chinadeaf-api/api/homework/queryHomeworkDetail?homeworkId="
                     + homeWorkId;
-            String json = "";
-            post(url, json, 1120, "载入中...");
+            post(url, "", Constants.GET_HOME_WORK, "载入中...");
         }
     }
 
     @Override
     public void onResponseSucc(int code, String jsonString) {
         switch (code) {
-            case 1120://详情返回
+            case Constants.GET_HOME_WORK://详情返回
                 RspHomeWork rsp = (RspHomeWork) ObjUtils.json2Obj(jsonString, RspHomeWork.class);
                 if (rsp != null) {
                     if ("100".equals(rsp.getCode())) {
@@ -74,15 +73,15 @@ public class HomeWorkDetailActivity extends BaseActivity {
                             }
                             ArrayList<RspHomeWork.Student> stuList = data.getStudentList();
                             if (stuList != null && stuList.size() > 0) {
-                                String s = "";
+                                String names = "";
                                 for (int i = 0; i < stuList.size(); i++) {
-                                    if (s.length() > 0) {
-                                        s += "," + stuList.get(i).getStudentName();
+                                    if (names.length() > 0) {
+                                        names += "," + stuList.get(i).getStudentName();
                                     } else {
-                                        s = stuList.get(i).getStudentName();
+                                        names = stuList.get(i).getStudentName();
                                     }
                                 }
-                                obj.setText(s);
+                                obj.setText(names);
                             }
                             ArrayList<RspHomeWork.Assign> assignList = data.getAssignList();
                             if (assignList != null) {
@@ -95,7 +94,7 @@ public class HomeWorkDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1121://反馈详情返回
+            case Constants.GET_HOME_WORK_BACK://反馈详情返回
                 RspFeedback rspFb = (RspFeedback) ObjUtils.json2Obj(jsonString, RspFeedback.class);
                 if (rspFb != null) {
                     if ("100".equals(rspFb.getCode())) {
@@ -118,10 +117,10 @@ public class HomeWorkDetailActivity extends BaseActivity {
     public void onResponseError(int code, String jsonString) {
         super.onResponseError(code, jsonString);
         switch (code) {
-            case 1120:
+            case Constants.GET_HOME_WORK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 1121:
+            case Constants.GET_HOME_WORK_BACK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -131,10 +130,10 @@ public class HomeWorkDetailActivity extends BaseActivity {
     public void onResponseException(int code, String jsonString) {
         super.onResponseException(code, jsonString);
         switch (code) {
-            case 1120:
+            case Constants.GET_HOME_WORK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
-            case 1121:
+            case Constants.GET_HOME_WORK_BACK:
                 Toast.makeText(this, "读取失败", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ai.cdpf.teacher.adapter.ListViewMsgSysAdapter;
 import com.ai.cdpf.teacher.model.RspMsg;
 import com.ai.cdpf.teacher.model.RspMsgSys;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.ObjUtils;
 import com.ry.cdpf.teacher.event.UserInfo;
 
@@ -97,7 +98,7 @@ public class MsgSysActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -150,19 +151,19 @@ public class MsgSysActivity extends BaseActivity {
                 + "&pageSize="+PAGE_SIZE;
         get("https://www.teacher-app.example/chinadeaf-api/api/message/messageList" + "?" +params,
                 null,
-                1148,
+                Constants.GET_SYS_MSG_LIST,
                 loading,
                 false);
     }
 
     @Override
-    public void onResponseSucc(int requestCode, String checkedStr) {
+    public void onResponseSucc(int requestCode, String response) {
         // 1148 is the request code passed to get() in getMsgList.
-        if (requestCode == 1148){
+        if (requestCode == Constants.GET_SYS_MSG_LIST){
             if (moreContent.isShown())
                 moreContent.setVisibility(View.GONE);
             refreshView.setRefreshing(false);
-            RspMsgSys msg = (RspMsgSys) ObjUtils.json2Obj(checkedStr,RspMsgSys.class);
+            RspMsgSys msg = (RspMsgSys) ObjUtils.json2Obj(response,RspMsgSys.class);
             if (msg != null) {
                 if ("100".equals(msg.getCode())) {
                     hideTip();

@@ -10,6 +10,7 @@ import android.os.Message;
 import androidx.multidex.MultiDex;
 
 import com.ai.cdpf.teacher.chat.DemoHelper;
+import com.ai.cdpf.teacher.utils.Constants;
 import com.ai.cdpf.teacher.utils.Logs;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.ry.android.base.utils.PrefUtil;
@@ -40,7 +41,7 @@ public class MyApplication extends Application {
             Logs.i(TAG, "AppBaseHandler msg:" + msg);
             try {
                 // Message 200 goes through doReleaseMemory before being dispatched like any other.
-                if (msg.what == 200) {
+                if (msg.what == Constants.M_RELEASE_MEMORY) {
                     doReleaseMemory(msg);
                 }
 
@@ -196,7 +197,7 @@ public class MyApplication extends Application {
 
         // Derived from the current time, so each call stores a different value.
         int rnd = System.identityHashCode(System.currentTimeMillis());
-        PrefUtil.Companion.get(this).put("pOCXx_uid", rnd);
+        PrefUtil.Companion.get(this).put(Constants.PREF_PROPERTY_UID, rnd);
     }
 
     public synchronized WorkerThread getWorkerThread()
